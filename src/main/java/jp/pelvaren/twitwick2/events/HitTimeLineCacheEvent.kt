@@ -1,0 +1,4 @@
+package jp.pelvaren.twitwick2.events
+
+class HitTimeLineCacheEvent {
+}

@@ -1,0 +1,3 @@
+package jp.pelvaren.twitwick2.events
+
+class PreferenceChangedEvent { }

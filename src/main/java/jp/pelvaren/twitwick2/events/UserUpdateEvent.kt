@@ -1,0 +1,7 @@
+package jp.pelvaren.twitwick2.events
+
+import twitter4j.User
+
+class UserUpdateEvent {
+    var user: User? = null
+}

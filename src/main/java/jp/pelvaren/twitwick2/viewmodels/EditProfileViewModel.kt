@@ -1,0 +1,67 @@
+package jp.pelvaren.twitwick2.viewmodels
+
+import android.databinding.ObservableField
+import android.view.View
+import android.widget.Toast
+
+import jp.pelvaren.twitwick2.R
+import jp.pelvaren.twitwick2.events.UserUpdateEvent
+import jp.pelvaren.twitwick2.models.UserWrapper
+
+import org.greenrobot.eventbus.EventBus
+
+import rx.Subscriber
+
+import twitter4j.User
+
+/**
+ * setUser must run before onClickSubmit, or the user!! check throws.
+ */
+class EditProfileViewModel() {
+
+    var imagePath: String? = null
+
+    private var user: User? = null
+    var nickname: ObservableField<String> = ObservableField()
+    var url: ObservableField<String> = ObservableField()
+    var introduction: ObservableField<String> = ObservableField()
+
+    fun setUser(user: User) {
+        this.user = user
+        nickname.set(user.name)
+        url.set(user.url)
+        introduction.set(user.description)
+    }
+
+    fun onClickSubmit(view: View) {
+        val context = view.context
+        val userWrapper = UserWrapper(context, user!!)
+        val nickname1 = nickname.get()
+        val url1: String? = url.get()
+        val introduction1: String? = introduction.get()
+
+        // url and introduction must be non-null here or submit throws; nickname and imagePath may
+        // be null.
+        userWrapper.updateProfile(nickname1, url1!!, introduction1!!, imagePath).subscribe(object : Subscriber<User?>() {
+            override fun onNext(user1: User?) {
+                // Only a non-null updated user is broadcast, posted sticky so screens created
+                // later still pick up the new profile.
+                if (user1 != null) {
+                    Toast.makeText(context, R.string.profile_edit_success, Toast.LENGTH_SHORT).show()
+                    val event = UserUpdateEvent()
+                    event.setUser(user1)
+                    EventBus.getDefault().postSticky(event)
+                }
+            }
+
+            override fun onCompleted() {
+
+            }
+
+            override fun onError(e: Throwable) {
+                Toast.makeText(context, R.string.profile_edit_failed, Toast.LENGTH_SHORT).show()
+                e.printStackTrace()
+            }
+        })
+    }
+}
