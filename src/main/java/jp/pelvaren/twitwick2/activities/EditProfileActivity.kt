@@ -22,7 +22,7 @@ class EditProfileActivity : AppCompatActivity() {
         val model = EditProfileViewModel()
         // The view model is bound before its user is set.
         binding.viewModel = model
-        model.user = user
+        model.setUser(user)
         val ab = supportActionBar
         ab?.setDisplayHomeAsUpEnabled(true)
     }

@@ -181,14 +181,14 @@ class PreferenceActivity : AppCompatActivity() {
 
                                 // 現在のアカウントを切り替える
                                 val auth = Auth.getInstance(applicationContext)
-                                auth?.setToken(tag)
-                                auth?.setTokenSecret(tokenSecret)
+                                auth?.token = tag
+                                auth?.tokenSecret = tokenSecret
                                 auth?.save()
 
                                 val pref = MyProfile(applicationContext)
-                                pref.setImageUrl(value.biggerProfileImageURL)
-                                pref.setNickname(value.name)
-                                pref.setScreenName(value.screenName)
+                                pref.imageUrl = value.biggerProfileImageURL
+                                pref.nickname = value.name
+                                pref.screenName = value.screenName
                                 pref.save()
 
                                 clearAll = true

@@ -82,6 +82,7 @@ class UsersActivity : AppCompatActivity() {
             UsersActivity.Mode.RETWEETERS -> actionBar.setTitle(R.string.user_list_title_retweeters)
             UsersActivity.Mode.SEARCH -> actionBar.setTitle(R.string.user_search_result)
             UsersActivity.Mode.SUGGEST -> actionBar.setTitle(categoryName)
+            null -> {}
         }
 
 

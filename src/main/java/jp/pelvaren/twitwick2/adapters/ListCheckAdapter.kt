@@ -31,7 +31,7 @@ class ListCheckAdapter(context: Context, res: Int, list: ArrayList<List>): Array
             listName.text = item.userList.fullName
             val currentChoice = view.findViewById<CheckBox>(R.id.current_choice)
             // Membership is read once at bind time. The box is not reset when a request fails.
-            currentChoice.isChecked = item.isMember()
+            currentChoice.isChecked = item.isMember
             currentChoice.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // A CheckBox toggles before its click listener runs, so isChecked is the state

@@ -104,7 +104,7 @@ class TweetListRecyclerViewAdapter(private val context: Context, private val twe
             // Matching the tweet or the tweet it retweets updates every row showing the same
             // original. For example, a tweet with id 5 and a retweet of 5 both change.
             if(tweet.status?.id == id || tweet.status?.retweetedStatus?.id == id) {
-                tweet.favorite = favorite
+                tweet.isFavorite = favorite
                 notifyItemChanged(i)
             }
         }

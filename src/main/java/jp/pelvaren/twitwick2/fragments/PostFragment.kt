@@ -198,7 +198,7 @@ class PostFragment : Fragment(),TextWatcher{
                         return
                     }
                     PostViewModel.CALL_LIBRARY->{
-                        viewModel?.setImageUri(data!!.data)
+                        viewModel?.imageUri = data!!.data
                     }
                 }
                 // Only a library pick on KitKat or later goes through the document id. Every other

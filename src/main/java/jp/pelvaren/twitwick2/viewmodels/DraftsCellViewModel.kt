@@ -42,7 +42,7 @@ class DraftsCellViewModel(private val activity: DraftsActivity) {
         Tweet.removeDraft(activity as Context, this.draftText.get()).subscribe(object: Subscriber<Boolean>() {
             override fun onNext(aBoolean: Boolean?) {
                 val event = DraftSelectedEvent()
-                event.setContent(this@DraftsCellViewModel.draftText.get())
+                event.content = this@DraftsCellViewModel.draftText.get()
                 EventBus.getDefault().postSticky(event)
                 this@DraftsCellViewModel.activity.finish()
             }

@@ -49,7 +49,7 @@ class EditProfileViewModel() {
                 if (user1 != null) {
                     Toast.makeText(context, R.string.profile_edit_success, Toast.LENGTH_SHORT).show()
                     val event = UserUpdateEvent()
-                    event.setUser(user1)
+                    event.user = user1
                     EventBus.getDefault().postSticky(event)
                 }
             }

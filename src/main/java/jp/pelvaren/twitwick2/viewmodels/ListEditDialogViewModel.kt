@@ -28,8 +28,8 @@ class ListEditDialogViewModel(var context: Context) {
 
     fun setLists(list: List) {
         this.list = list
-        name.set(list.getName())
-        description.set(list.getDescription())
+        name.set(list.name)
+        description.set(list.description)
         acl.set(list.isPublic)
     }
 
@@ -59,7 +59,7 @@ class ListEditDialogViewModel(var context: Context) {
                     val event = RefreshListsEvent()
                     // Posted sticky with needRefreshAll set, so a lists screen that subscribes
                     // later still refreshes.
-                    event.setNeedRefreshAll(true)
+                    event.needRefreshAll = true
                     EventBus.getDefault().postSticky(event)
                 } else {
                     Toast.makeText(this@ListEditDialogViewModel.context, R.string.list_add_failed, Toast.LENGTH_SHORT).show()
@@ -84,17 +84,17 @@ class ListEditDialogViewModel(var context: Context) {
         }
         // The held list takes the edits before the request and is not restored if it fails or
         // returns false.
-        list?.setName(name.get())
-        list?.setDescription(description.get())
+        list?.name = name.get()
+        list?.description = description.get()
         list?.setPublicFlag(acl.get())
 
         // Requires setLists to have been called; a null list or user list throws here.
-        List.update(context, list?.getUserList()?.getId()!!, name.get()!!, description.get()!!, acl.get()).subscribe(object: Subscriber<Boolean>() {
+        List.update(context, list?.userList?.getId()!!, name.get()!!, description.get()!!, acl.get()).subscribe(object: Subscriber<Boolean>() {
             override fun onNext(aBoolean: Boolean?) {
                 if (aBoolean == true) {
                     Toast.makeText(this@ListEditDialogViewModel.context, R.string.list_edit_success, Toast.LENGTH_SHORT).show()
                     val event = RefreshListsEvent()
-                    event.setNeedRefreshAll(true)
+                    event.needRefreshAll = true
                     EventBus.getDefault().postSticky(event)
                 } else {
                     Toast.makeText(this@ListEditDialogViewModel.context, R.string.list_edit_failed, Toast.LENGTH_SHORT).show()

@@ -21,15 +21,15 @@ class ListsCellViewModel {
 
     fun setLists(list: List) {
         this.list = list
-        name.set(list.getUserList().getFullName())
-        profileImageUrl.set(list.getUserList().getUser().biggerProfileImageURL)
+        name.set(list.userList.getFullName())
+        profileImageUrl.set(list.userList.getUser().biggerProfileImageURL)
     }
 
     fun onClickListThumbnail(view: View) {
         val intent = Intent(view.context, UserActivity::class.java)
         // NEW_TASK lets startActivity work when view.context is not an Activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        val user: User = list?.getUserList()?.getUser()!!
+        val user: User = list?.userList?.getUser()!!
         // The cast selects the Serializable overload of putExtra.
         intent.putExtra("user", user as Serializable)
         view.context.startActivity(intent)

@@ -93,10 +93,10 @@ class PreferenceViewModel(private val activity: Activity) : Observable.OnPropert
      * unused.
      */
     override fun onPropertyChanged(observable: Observable, i: Int) {
-        myPreference.setNotificationEnable(notification.get())
-        myPreference.setMuteRetweetEnable(muteRetweet.get())
-        myPreference.setImageHideEnable(hideImageOnTweets.get())
-        myPreference.setImageTapEnable(zoomImageOnTweets.get())
+        myPreference.notificationEnable = notification.get()
+        myPreference.muteRetweetEnable = muteRetweet.get()
+        myPreference.imageHideEnable = hideImageOnTweets.get()
+        myPreference.imageTapEnable = zoomImageOnTweets.get()
     }
 
     fun onClickConfirmProfile(view: View) {

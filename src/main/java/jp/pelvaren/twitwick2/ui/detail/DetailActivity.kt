@@ -161,7 +161,7 @@ class DetailActivity : AppCompatActivity(), DetailContract.View {
         viewModel.updateFavoriteButtonStatus()
 
         val event = TweetFavoriteChangedEvent()
-        event.isFavorite = true
+        event.favorite = true
         event.tweetId = tweet.status!!.id
         // This is a sticky post, so screens that subscribe later still receive it. EventBus keeps
         // only the latest sticky event per type, so a later favorite change replaces this one.
@@ -180,7 +180,7 @@ class DetailActivity : AppCompatActivity(), DetailContract.View {
         viewModel.updateFavoriteButtonStatus()
 
         val event = TweetFavoriteChangedEvent()
-        event.isFavorite = false
+        event.favorite = false
         event.tweetId = tweet.status!!.id
         EventBus.getDefault().postSticky(event)
 

@@ -44,7 +44,7 @@ class DetailRouter : DetailContract.Router {
         intent.putExtra("reply_tweet", tweet)
         // Prefills the reply with the mentioned screen names joined by single spaces: names a and
         // b give "a b".
-        intent.putExtra("text", Util.join(tweet.allMentionScreenNames, " "))
+        intent.putExtra("text", Util.join(tweet.getAllMentionScreenNames(), " "))
         // Only the reply route sets FLAG_ACTIVITY_NEW_TASK. The quote route keeps the default
         // flags.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -83,7 +83,7 @@ class DetailRouter : DetailContract.Router {
     override fun openVideoPlay(activity: Activity, tweet: Tweet) {
         // Video plays in ImageZoomActivity, chosen by the VIDEO mode extra.
         val intent = Intent(activity, ImageZoomActivity::class.java)
-        intent.putExtra("video", tweet.video)
+        intent.putExtra("video", tweet.getVideo())
         intent.putExtra("mode", ImageZoomActivity.Mode.VIDEO)
 
         activity.startActivity(intent)

@@ -94,7 +94,7 @@ class DetailViewModel(private val activity: DetailActivity,
         content = ObservableField(status?.text!!)
         // Fields are not zero-padded, so 9:05:03 renders as 9:5:3.
         time = ObservableField(SimpleDateFormat("y-M-d H:m:s", Locale.getDefault()).format(status.createdAt))
-        via = ObservableField(tweet.via)
+        via = ObservableField(tweet.getVia())
         // Both count fields must exist before the two assignments below, because their setters
         // write straight into them.
         retweetCount = ObservableField()
@@ -169,7 +169,7 @@ class DetailViewModel(private val activity: DetailActivity,
                         .addText(s)
                         .build()
                 bootstrapButton.bootstrapBrand = DefaultBootstrapBrand.SECONDARY
-                bootstrapButton.bootstrapSize = DefaultBootstrapSize.LG
+                bootstrapButton.setBootstrapSize(DefaultBootstrapSize.LG)
                 bootstrapButton.bootstrapText = bootstrapText
                 bootstrapButton.setOnClickListener {
                     val intent = Intent(activity, SearchActivity::class.java)
@@ -226,7 +226,7 @@ class DetailViewModel(private val activity: DetailActivity,
                     val binding: UserListCellBinding =
                             DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.user_list_cell, null, false)
                     val viewModel = UserListCellViewModel(activity)
-                    viewModel.user = user
+                    viewModel.setUser(user)
                     binding.viewModel = viewModel
                     activity.binding?.retweeters!!.addView(binding.root)
                 }
@@ -235,7 +235,7 @@ class DetailViewModel(private val activity: DetailActivity,
     }
 
     fun showImages() {
-        val imageUrls = tweet.imageUrls
+        val imageUrls = tweet.getImageUrls()
         if (imageUrls.size > 0) {
             imageUrls.forEach { imageUrl ->
                 val view = ImageView(activity)
@@ -254,7 +254,7 @@ class DetailViewModel(private val activity: DetailActivity,
             photoLayoutVisibility.set(View.VISIBLE)
 
             // The play button appears only alongside at least one image.
-            if (tweet.video != null) {
+            if (tweet.getVideo() != null) {
                 videoPlayButtonVisibility.set(View.VISIBLE)
             }
         }

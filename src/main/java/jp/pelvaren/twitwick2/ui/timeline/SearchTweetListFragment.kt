@@ -16,7 +16,7 @@ class SearchTweetListFragment : TweetListFragment() {
 
     override fun getTweetListSingle(paging: Paging?): Single<ArrayList<Tweet>> {
         // paging is ignored: search loads a single batch, so the list is marked as ended.
-        reachedLast = true
+        isReachedLast = true
         return Tweet.loadSearchTweets(activity!!, keyword!!)
     }
 }

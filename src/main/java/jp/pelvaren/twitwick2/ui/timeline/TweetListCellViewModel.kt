@@ -115,7 +115,7 @@ class TweetListCellViewModel(private val context: Context,
 
             // The first image is shown inline and the label counts the rest: 3 images gives 3 - 1
             // = 2.
-            val imageCount = tweet.imageUrls.size
+            val imageCount = tweet.getImageUrls().size
             if (imageCount > 1) {
                 imageCountVisibility = View.VISIBLE
                 this.imageCount = context.getString(R.string.other_images, imageCount - 1)
@@ -138,7 +138,7 @@ class TweetListCellViewModel(private val context: Context,
                 false -> "#666666"
             }
 
-            val favoriteCount = tweet.favoriteCount
+            val favoriteCount = tweet.getFavoriteCount()
             if (favoriteCount > 0) {
                 this.favoriteCount = context.getString(R.string.favorites, favoriteCount)
                 favoriteCountVisibility = View.VISIBLE
@@ -148,9 +148,9 @@ class TweetListCellViewModel(private val context: Context,
 
             // Reset first so the image stays hidden when images are turned off or absent.
             tweetImageVisibility = View.GONE
-            if (!myPreference.imageHideEnable && tweet.imageUrls.isNotEmpty()) {
+            if (!myPreference.imageHideEnable && tweet.getImageUrls().isNotEmpty()) {
                 tweetImageVisibility = View.VISIBLE
-                tweetImageUrl = tweet.imageUrls[0]
+                tweetImageUrl = tweet.getImageUrls()[0]
             }
 
             showQuoted(status.quotedStatus)

@@ -122,7 +122,7 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
                 // as with 110,108, a Tweet(null) gap marker is appended: [110,108,marker].
                 if (paging == null && binding!!.swipeRefresh.isRefreshing) { //ページを指定しておらず、引っ張って更新した時は更新を知らせる
                     binding!!.swipeRefresh.isRefreshing = false
-                    val newestTweet = adapter?.firstTweet
+                    val newestTweet = adapter?.getFirstTweet()
                     val convertList = ArrayList<Tweet>()
                     var hasBorder = false
                     for (tweet in t) { //リストの一番上を確認
@@ -147,7 +147,7 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
 
 
                 } else {
-                    val lastTweet = adapter?.lastTweet
+                    val lastTweet = adapter?.getLastTweet()
                     // max_id is inclusive, so a page starts with the tweet it was requested from;
                     // that duplicate is skipped. 0 is used when the list is empty, so nothing is
                     // skipped.
@@ -159,7 +159,7 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
                     }
                     if (this@TweetListFragment.paging != null) {
                         val maxId = this@TweetListFragment.paging!!.maxId
-                        val lastLoadedTweet = adapter?.lastTweet
+                        val lastLoadedTweet = adapter?.getLastTweet()
                         // If the last item is still the maxId tweet after appending, the page
                         // brought nothing older and paging stops.
                         if (lastLoadedTweet!!.status != null && maxId == lastLoadedTweet.status?.id) {
@@ -209,7 +209,7 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
         super.onActivityCreated(savedInstanceState)
         binding = TweetListBinding.bind(view!!)
         binding?.setViewModel(viewModel)
-        viewModel?.recyclerView = binding!!.tweetListRecycler
+        viewModel?.setRecyclerView(binding!!.tweetListRecycler)
         binding?.tweetListRecycler?.adapter = adapter
         binding?.tweetListRecycler?.addItemDecoration(Divider(activity!!))
         binding?.tweetListRecycler?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -222,7 +222,7 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
                 // Prefetches once the last visible item is within 5 of the end. With 40 items,
                 // reaching position 35 starts the next page.
                 if (totalItemCount!! - 5 <= lm.findLastVisibleItemPosition() && !isDataFetching && !isReachedLast) {
-                    val lastTweet = adapter?.lastTweet
+                    val lastTweet = adapter?.getLastTweet()
                     val nextPaging = Paging()
                     nextPaging.maxId = lastTweet!!.status?.id!!
                     getTweetSingle(nextPaging).subscribe(tweetSubscriber)

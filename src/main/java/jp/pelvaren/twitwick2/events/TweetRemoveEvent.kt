@@ -1,0 +1,5 @@
+package jp.pelvaren.twitwick2.events
+
+class TweetRemoveEvent {
+    var id: Long = 0
+}
