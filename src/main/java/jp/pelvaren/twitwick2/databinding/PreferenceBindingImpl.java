@@ -27,7 +27,7 @@ public class PreferenceBindingImpl extends PreferenceBinding {
         // bindings array. Slots 12 and 13 are the last two of the 14 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.accounts_container, 12);
-        sViewsWithIds.put(R.id.confirm_accounts, 13);
+        sViewsWithIds.put(R.id.login_button, 13);
     }
     // views
     @NonNull

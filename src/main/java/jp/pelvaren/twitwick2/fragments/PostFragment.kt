@@ -249,7 +249,7 @@ class PostFragment : Fragment(),TextWatcher{
                 val inflater:LayoutInflater =  LayoutInflater.from(context)
                 val pLayout = inflater.inflate(R.layout.posted_image,null)
 
-                val imagePath1 = path
+                val imagePath1 = imagePath!!
                 pLayout.findViewById<ImageView>(R.id.remove_preview_button).setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View?) {
                         viewModel?.removeImagePath(imagePath1)

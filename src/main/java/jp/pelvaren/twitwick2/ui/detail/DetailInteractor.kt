@@ -98,7 +98,7 @@ class DetailInteractor(val interactorOutput: DetailContract.DetailInteractorOutp
         CoroutineScope(Dispatchers.Main).launch {
             var result = true
             try {
-                tweet.destroyFavorite(context)
+                tweet.destroyFavorite(context).await()
             } catch (t: Throwable) {
                 t.printStackTrace()
                 result = false
@@ -111,7 +111,7 @@ class DetailInteractor(val interactorOutput: DetailContract.DetailInteractorOutp
         CoroutineScope(Dispatchers.Main).launch {
             var result = true
             try {
-                tweet.remove(context)
+                tweet.remove(context).await()
             } catch (t: Throwable) {
                 t.printStackTrace()
                 result = false

@@ -60,7 +60,9 @@ class DetailRouter : DetailContract.Router {
 
 
     override fun openTweetDetail(activity: Activity, tweet: Tweet) {
-
+        val intent = Intent(activity, DetailActivity::class.java)
+        intent.putExtra("tweet", tweet)
+        activity.startActivity(intent)
     }
 
     override fun openShare(activity: Activity, tweet: Tweet) {
