@@ -1,6 +1,12 @@
 package jp.pelvaren.twitwick2
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import jp.pelvaren.twitwick2.models.Auth
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,5 +47,30 @@ object TestSupport {
             Thread.sleep(20)
         }
         return condition()
+    }
+
+    /** Texts of the shown TextViews under the view, in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * The browser's part on the stand-in's authorize page: opens it, then approves (or denies) for
+     * the account and returns the callback URL it redirects to.
+     */
+    fun authorize(authorizationUrl: String, screenName: String, approve: Boolean): String {
+        val page = URL(authorizationUrl).readText()
+        check(page.contains("<form")) { page }
+        val token = Regex("oauth_token=([^&]+)").find(authorizationUrl)!!.groupValues[1]
+        val answer = if (approve) "approve=1" else "deny=1"
+        val url = URL(stub.baseUrl() + "/oauth/authorize/approve?oauth_token=" + token +
+                "&screen_name=" + URLEncoder.encode(screenName, "UTF-8") + "&" + answer)
+        val connection = url.openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        check(connection.responseCode == 302) { "authorize answered ${connection.responseCode}" }
+        return connection.getHeaderField("Location")
     }
 }
