@@ -1,19 +1,18 @@
 package jp.pelvaren.twitwick2
 
-import android.content.Intent
-import android.databinding.DataBindingUtil
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
+import jp.pelvaren.twitwick2.activities.DraftsActivity
 import jp.pelvaren.twitwick2.activities.LoginActivity
 import jp.pelvaren.twitwick2.activities.MainActivity
-import jp.pelvaren.twitwick2.databinding.DraftsCellBinding
-import jp.pelvaren.twitwick2.viewmodels.DraftsCellViewModel
+import jp.pelvaren.twitwick2.libs.DiscCache
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,5 +26,12 @@ class LauncherTest {
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         assertEquals(View.VISIBLE, login.findViewById<Button>(R.id.login_button).visibility)
+    }
+
+    @Test
+    fun dataBoundRowShowsItsValue() {
+        DiscCache.saveDrafts(arrayListOf("a kept draft"), RuntimeEnvironment.getApplication())
+        val drafts = Robolectric.buildActivity(DraftsActivity::class.java).setup().get()
+        assertTrue(TestSupport.idleUntil { TestSupport.texts(drafts.findViewById(R.id.drafts)).contains("a kept draft") })
     }
 }
