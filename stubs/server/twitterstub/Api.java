@@ -466,11 +466,14 @@ final class Api {
         return arr(page(s.dms.values().stream().filter(p).collect(Collectors.toList()), d -> d.id, 20, 200), d -> s.dm(d, me));
     }
 
-    /** A cursored page: the cursor is the offset of the page's first item (-1: the first page, 0: none). */
+    /**
+     * A cursored page: the cursor is the offset of the page's first item (-1: the first page). 0, the
+     * next cursor after the last page, gives an empty page whose cursors are both 0.
+     */
     private <T> JSONObject cursor(String key, List<T> items, Function<T, Object> render, int def) {
         long cursor = r.num("cursor", -1), count = clamp(r.num("count", def), Math.max(def, 200));
-        int start = (int) Math.min(Math.max(cursor, 0), items.size()), end = (int) Math.min(start + count, items.size());
-        long next = end < items.size() ? end : 0, prev = start == 0 ? 0 : start - count <= 0 ? -1 : start - count;
+        int start = (int) (cursor == 0 ? items.size() : Math.min(Math.max(cursor, 0), items.size())), end = (int) Math.min(start + count, items.size());
+        long next = end < items.size() ? end : 0, prev = start == 0 || cursor == 0 ? 0 : start - count <= 0 ? -1 : start - count;
         return o(key, arr(items.subList(start, end), render), "next_cursor", next, "next_cursor_str", "" + next,
                 "previous_cursor", prev, "previous_cursor_str", "" + prev);
     }

@@ -226,8 +226,11 @@ final class State {
         t.created = System.currentTimeMillis();
         t.source = source;
         if (rt != null) {
+            // As on Twitter, the retweet's text ends in the original's media link, which is a media entity, not a URL.
             t.retweetOf = rt.id;
-            typed = "RT @" + users.get(rt.userId).screenName + ": " + rt.text;
+            String own = rt.media.isEmpty() ? rt.text : rt.text.substring(0, rt.text.length() - mediaUrl(rt.media.get(0)).length()).trim();
+            typed = "RT @" + users.get(rt.userId).screenName + ": " + own;
+            t.media.addAll(rt.media);
         } else {
             t.media.addAll(ms);
             for (Media m : ms) m.tweetId = id;
@@ -329,10 +332,11 @@ final class State {
         return j;
     }
 
+    /** In entities (not extended) a video is listed as its "photo" thumbnail, as Twitter does. */
     JSONObject mediaJson(Tweet t, Media m, int start, boolean extended) {
         String url = mediaUrl(m);
         JSONObject size = o("w", m.w, "h", m.h, "resize", "fit");
-        JSONObject j = o("id", m.id, "id_str", "" + m.id, "type", m.type, "media_url", url, "media_url_https", url,
+        JSONObject j = o("id", m.id, "id_str", "" + m.id, "type", extended ? m.type : "photo", "media_url", url, "media_url_https", url,
                 "url", url, "display_url", url.replaceFirst("^https?://", ""), "expanded_url", url,
                 "indices", new JSONArray().put(start).put(t.text.codePointCount(0, t.text.length())),
                 "sizes", o("thumb", o("w", 150, "h", 150, "resize", "crop"), "small", size, "medium", size, "large", size));

@@ -8,6 +8,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import jp.pelvaren.twitwick2.models.Auth
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import twitterstub.TwitterStub
@@ -30,6 +31,9 @@ object TestSupport {
     fun signIn(screenName: String): Auth {
         stub
         signOut()
+        EventBus.getDefault().removeAllStickyEvents()
+        // A new bus, as in a new process: activities earlier tests left open stay on the old one.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val (token, secret) = stub.issueToken(screenName)
         val auth = Auth.getInstance(context)!!
         auth.token = token
@@ -38,9 +42,9 @@ object TestSupport {
         return auth
     }
 
-    /** Idles the main looper until the condition holds or ten seconds pass; returns the condition. */
-    fun idleUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10000
+    /** Idles the main looper until the condition holds or millis (ten seconds) pass; returns the condition. */
+    fun idleUntil(millis: Long = 10000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return true
@@ -72,5 +76,69 @@ object TestSupport {
         connection.instanceFollowRedirects = false
         check(connection.responseCode == 302) { "authorize answered ${connection.responseCode}" }
         return connection.getHeaderField("Location")
+    }
+
+    /** Posts a tweet as the account through the stand-in, as another client would; returns its id. */
+    fun tweetAs(screenName: String, text: String): Long {
+        val (token, secret) = stub.issueToken(screenName)
+        return jp.pelvaren.twitwick2.libs.TwitterCommon.getTwitterInstance(context, token, secret).updateStatus(text).id
+    }
+
+    /** The first shown view under root whose text is exactly text (buttons included). */
+    fun viewWithText(root: View, text: String): View? = when {
+        root.visibility != View.VISIBLE -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { viewWithText(root.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    /** The views of the type under root, in layout order. */
+    fun <T : View> viewsOf(root: View, type: Class<T>): List<T> = when {
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is ViewGroup -> (0 until root.childCount).flatMap { viewsOf(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /** The activity's options menu as it would show now: created, then prepared. */
+    fun menu(activity: android.app.Activity): android.view.Menu {
+        val menu = android.widget.PopupMenu(activity, View(activity)).menu
+        activity.onCreateOptionsMenu(menu)
+        activity.onPrepareOptionsMenu(menu)
+        return menu
+    }
+
+    /** Clicks the first shown view with exactly that text in the activity. */
+    fun tap(activity: android.app.Activity, text: String) = viewWithText(activity.window.decorView, text)!!.performClick()
+
+    /** Idles until the latest toast says text. */
+    fun toastShown(text: String) = idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == text }
+
+    /** Presses the positive button of the latest (support) alert dialog. */
+    fun confirm() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.support.v7.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+    /** Every row of a tweet list, each bound as the list binds it for the screen. */
+    fun tweetRows(recycler: android.support.v7.widget.RecyclerView): List<jp.pelvaren.twitwick2.databinding.TweetListCellBinding> {
+        val adapter = recycler.adapter!!
+        return (0 until adapter.itemCount).map { i ->
+            val holder = adapter.createViewHolder(recycler, 0) as jp.pelvaren.twitwick2.adapters.TweetListRecyclerViewAdapter.TweetListCellViewHolder
+            adapter.bindViewHolder(holder, i)
+            holder.binding
+        }
+    }
+
+    /**
+     * The first "@" text (screen or list name) of each of the first count rows, scrolling to each
+     * (which loads the next page near the end); asserts that no more rows follow.
+     */
+    fun rows(recycler: android.support.v7.widget.RecyclerView, count: Int): List<String> {
+        val names = (0 until count).map { i ->
+            check(idleUntil { i < recycler.adapter!!.itemCount }) { "only ${recycler.adapter!!.itemCount} rows" }
+            (recycler.layoutManager as android.support.v7.widget.LinearLayoutManager).scrollToPositionWithOffset(i, 0)
+            idleUntil { recycler.findViewHolderForAdapterPosition(i) != null }
+            texts(recycler.findViewHolderForAdapterPosition(i)!!.itemView).first { it.startsWith("@") }
+        }
+        check(!idleUntil(1000) { recycler.adapter!!.itemCount > count }) { "more than $count rows" }
+        return names
     }
 }

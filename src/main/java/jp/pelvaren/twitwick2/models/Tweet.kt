@@ -225,8 +225,8 @@ class Tweet : Serializable {
 
             if (url.authority == "twitter.com" && path.contains("status")) {
                 val part = path.split("/".toRegex()).dropLastWhile(String::isEmpty).toTypedArray()
-                page.screenName = part[2]
-                page.statusId = part[4].toLong()
+                page.screenName = part[1]
+                page.statusId = part[3].toLong()
             } else {
                 // Other links are fetched over the network to read the title and og:image.
                 val document = Jsoup.connect(page.url).get()
@@ -309,8 +309,9 @@ class Tweet : Serializable {
                     if (tweets.size != 0 && withCache) {
                         statuses = null
                         // A cache hit returns the cached tweets and notifies listeners. The mute
-                        // filter below is not applied to them.
-                        EventBus.getDefault().post(HitTimeLineCacheEvent())
+                        // filter below is not applied to them. Sticky, as the list registers only
+                        // in onResume, which may come after this.
+                        EventBus.getDefault().postSticky(HitTimeLineCacheEvent())
                     } else {
                         statuses = twitter.homeTimeline
                     }

@@ -278,9 +278,10 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
         EventBus.getDefault().removeStickyEvent(event)
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     fun onEvent(event: HitTimeLineCacheEvent) {
         isNeedDetectNewTweet = true
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     @Subscribe
@@ -290,7 +291,8 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
         val afterTweet = adapter?.getTweet(event.position + 1)
         val nextPaging = Paging()
         nextPaging.maxId = beforeTweet!!.status?.id!!
-        nextPaging.sinceId = afterTweet!!.status?.id!!
+        // since_id is exclusive, so one less brings the lower tweet too and shows the gap is filled.
+        nextPaging.sinceId = afterTweet!!.status?.id!! - 1
         getTweetSingle(nextPaging).subscribe(object : Subscriber<ArrayList<Tweet>>() {
             override fun onError(e: Throwable) {
                 e.printStackTrace()
