@@ -144,6 +144,7 @@ class ListsTest {
         assertTrue(idleUntil { texts(recycler(main)).contains("@alice/pals") })
 
         val runners = open(main, "@alice/runners")
+        assertFalse(TestSupport.menu(runners).findItem(R.id.action_subscriber).isVisible) // it has no subscribers
         runners.onOptionsItemSelected(TestSupport.menu(runners).findItem(R.id.action_delete))
         confirm()
         assertTrue(toastShown("List deleted"))

@@ -75,7 +75,7 @@ class UserTest {
     }
 
     @Test
-    fun messageOnlyToAFollowerAndCountsOpenTheirTimelines() {
+    fun profileButtonsFollowTheirRules() {
         val page = profile("dave")
         assertTrue(idleUntil { texts(page.binding.root).contains("Follows you") })
         tap(page, "Message")
@@ -89,6 +89,11 @@ class UserTest {
         tap(erin, "Message")
         assertTrue(toastShown("You can only message users who follow you"))
         assertEquals(null, shadowOf(erin).nextStartedActivity)
+
+        val bob = profile("bob") // the description's links are listed in the contents dialog
+        assertTrue(idleUntil { texts(bob.binding.root).contains("Bob Builder") })
+        tap(bob, stub.user("bob").getString("description"))
+        assertEquals(stub.baseUrl() + "/pages/bob.html", (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.getItem(0))
     }
 
     @Test

@@ -337,7 +337,7 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
             }
 
             override fun onCompleted() {
-
+                this@TweetListFragment.isDataFetching = false
             }
 
         })
