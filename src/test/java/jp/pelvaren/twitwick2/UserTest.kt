@@ -77,7 +77,7 @@ class UserTest {
     @Test
     fun profileButtonsFollowTheirRules() {
         val page = profile("dave")
-        assertTrue(idleUntil { texts(page.binding.root).contains("Follows you") })
+        assertTrue(idleUntil { page.isFollowed }) // "Follows you" shows before the relationship loads
         tap(page, "Message")
         assertEquals(PostDirectMessageActivity::class.java.name, next(page).component!!.className)
         for ((button, mode) in listOf("2\nTweets" to TweetsActivitiy.Mode.USER, "1 favorites" to TweetsActivitiy.Mode.FAVORITE)) {
