@@ -134,7 +134,7 @@ class DirectMessageTest {
         val dms = openDms()
         deleteInSentTab(dms, "Yes! See you there")
         assertTrue(toastIs(R.string.direct_message_delete_success))
-        assertTrue(idleUntil { comments(tab(dms, DirectMessagesFragment.Mode.SENT)).isEmpty() })
+        assertTrue(idleUntil { tab(dms, DirectMessagesFragment.Mode.SENT).adapter!!.itemCount == 0 }) // the row's removal animation may linger
         assertEquals(2, stub.directMessages("alice").length())
 
         // Already gone on the server: the stale screen keeps its row and says so.
