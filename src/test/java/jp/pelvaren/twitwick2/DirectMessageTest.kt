@@ -68,6 +68,10 @@ class DirectMessageTest {
     private fun toastIs(id: Int) = idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(id) }
 
     private fun deleteInSentTab(dms: DirectMessagesActivity, text: String) {
+        val sent = dms.supportFragmentManager.fragments.first { it.arguments!!.getSerializable("mode") == DirectMessagesFragment.Mode.SENT } as DirectMessagesFragment
+        row(tab(dms, DirectMessagesFragment.Mode.SENT), text)
+        // the laid-out list asks for its next page; a page landing after the delete would bring the row back
+        assertTrue(idleUntil { sent.isReachedLast && !sent.isDataFetching })
         row(tab(dms, DirectMessagesFragment.Mode.SENT), text).findViewById<View>(R.id.delete_button).performClick()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
