@@ -27,7 +27,6 @@ import jp.pelvaren.twitwick2.activities.PostActivity
 import jp.pelvaren.twitwick2.libs.DiscCache
 import jp.pelvaren.twitwick2.models.Tweet
 import jp.pelvaren.twitwick2.ui.detail.DetailRouter
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,8 +51,6 @@ class PostTest {
     fun setUp() {
         stub.reset()
         TestSupport.signIn("alice")
-        // screens left open by earlier tests must not take this test's draft events
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** The drawer's title can say "Tweet" too. */
