@@ -87,23 +87,44 @@ class DetailTest {
 
     private fun tweetOf(intent: Intent) = (intent.getSerializableExtra("tweet") as Tweet).status!!
 
+    private fun favoriteButton(detail: DetailActivity) = (viewWithText(detail.window.decorView, "Reply")!!.parent as ViewGroup).getChildAt(2)
+
     @Test
     fun favoriteThenUnfavoriteFollowsTheStandInAndTheTimeline() {
-        val detail = openFromHome("Hello world from the stand-in")
+        var detail = openFromHome("Hello world from the stand-in")
         assertTrue(shows(detail, "2 favorites"))
-        val favorite = (viewWithText(detail.window.decorView, "Reply")!!.parent as ViewGroup).getChildAt(2)
 
-        favorite.performClick()
+        favoriteButton(detail).performClick()
         assertTrue(toastIs(R.string.favorite_tweet_success))
         assertTrue(stub.tweet(1003, "alice").getBoolean("favorited"))
         assertTrue(shows(detail, "3 favorites"))
         assertTrue(idleUntil { texts(homeRow("Hello world from the stand-in")).contains("3 favorites") })
 
-        favorite.performClick()
+        // back to the timeline, the same row again
+        detail.finish()
+        detail = openFromHome("Hello world from the stand-in")
+        assertTrue(shows(detail, "3 favorites"))
+        favoriteButton(detail).performClick()
         assertTrue(toastIs(R.string.remove_favorite_tweet_success))
         assertFalse(stub.tweet(1003, "alice").getBoolean("favorited"))
         assertTrue(shows(detail, "2 favorites"))
         assertTrue(idleUntil { texts(homeRow("Hello world from the stand-in")).contains("2 favorites") })
+    }
+
+    @Test
+    fun favoriteFromARetweetRowReachesTheOriginalsRowToo() {
+        // alice's retweet of carol's sunset (newer, so found first) and carol's own tweet, which alice has favorited
+        val pink = android.graphics.Color.parseColor("#e9546b")
+        fun colors() = (0 until main.findViewById<RecyclerView>(R.id.tweet_list_recycler).childCount)
+                .map { main.findViewById<RecyclerView>(R.id.tweet_list_recycler).getChildAt(it) }
+                .filter { it.findViewById<TextView>(R.id.content).text.contains("Look at this sunset") }
+                .map { it.findViewById<TextView>(R.id.favorite_count).currentTextColor == pink }
+        val detail = openFromHome("Look at this sunset")
+        for ((toast, favorited) in listOf(R.string.remove_favorite_tweet_success to false, R.string.favorite_tweet_success to true)) {
+            favoriteButton(detail).performClick()
+            assertTrue(toastIs(toast))
+            assertTrue(idleUntil { colors() == listOf(favorited, favorited) })
+        }
     }
 
     @Test
@@ -182,7 +203,7 @@ class DetailTest {
         assertEquals(1002L, tweetOf(started(DetailActivity::class.java)).id)
     }
 
-    /** MediaStore as it answers an app targeting SDK 28 (legacy storage: "_data" may be given). */
+    /** MediaStore as it answers an app targeting SDK 25 (legacy storage: "_data" may be given). */
     class LegacyMediaStore : ContentProvider() {
         val inserted = mutableListOf<ContentValues>()
         override fun onCreate() = true

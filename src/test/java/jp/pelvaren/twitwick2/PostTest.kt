@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import twitter4j.TwitterObjectFactory
@@ -125,8 +127,8 @@ class PostTest {
         assertTrue(newest("alice").getString("text").startsWith("Worth a look https://twitter.com/"))
     }
 
-    /** A MediaStore that knows one picture, whose bytes are behind uri. */
-    private fun photoInMediaStore(uri: Uri) {
+    /** A MediaStore that knows one picture; each uri's bytes are the stand-in's image at its path. */
+    private fun photoInMediaStore(vararg pictures: Pair<Uri, String>) {
         ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
             override fun onCreate() = true
             override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
@@ -136,33 +138,22 @@ class PostTest {
             override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
             override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         })
-        val png = URL(stub.baseUrl() + "/img/photo_normal.png").readBytes()
-        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
+        for ((uri, path) in pictures) {
+            val png = URL(stub.baseUrl() + path).readBytes()
+            shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
+        }
     }
 
-    @Test
-    fun libraryImageIsUploadedAndAttached() {
+    /** A 96x96 picture picked from the library, then a 600x200 one taken with the camera; previews are decoded at half size. */
+    private fun pickThenTake(): PostActivity {
         val picked = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:8")
-        photoInMediaStore(picked)
+        photoInMediaStore(picked to "/img/photo_normal.png", Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "8") to "/img/banner-1.png")
         val a = post().get()
         click(a, "Photos")
         val pick = shadowOf(a).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
-        assertEquals(1, a.findViewById<ViewGroup>(R.id.photo_previews).childCount)
 
-        type(a, "With a picture")
-        click(a, "Tweet")
-        assertTrue(toastIs(R.string.post_success))
-        val uploaded = stub.media().getJSONObject(stub.media().length() - 1)
-        assertTrue(uploaded.getInt("size") > 0)
-        assertEquals(newest("alice").getLong("id"), uploaded.getLong("tweet_id"))
-    }
-
-    @Test
-    fun removedCameraPreviewIsNotUploaded() {
-        photoInMediaStore(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "8"))
-        val a = post().get()
         click(a, "Camera")
         val asked = shadowOf(a).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
@@ -172,15 +163,44 @@ class PostTest {
         val capture = shadowOf(a).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
         shadowOf(a).receiveResult(capture.intent, Activity.RESULT_OK, null)
-        val previews = a.findViewById<ViewGroup>(R.id.photo_previews)
-        assertEquals(1, previews.childCount)
+        assertEquals(2, a.findViewById<ViewGroup>(R.id.photo_previews).childCount)
+        return a
+    }
 
-        previews.getChildAt(0).findViewById<View>(R.id.remove_preview_button).performClick()
-        val media = stub.media().length()
-        type(a, "No picture after all")
+    /** Widths of the pictures attached to alice's newest tweet, in order. */
+    private fun attachedWidths() = newest("alice").getJSONObject("extended_entities").getJSONArray("media")
+            .let { m -> (0 until m.length()).map { m.getJSONObject(it).getJSONObject("sizes").getJSONObject("large").getInt("w") } }
+
+    @Test
+    fun libraryAndCameraImagesAreBothUploadedAndAttached() {
+        val a = pickThenTake()
+        type(a, "With two pictures")
         click(a, "Tweet")
         assertTrue(toastIs(R.string.post_success))
-        assertEquals(media, stub.media().length())
+        assertEquals(listOf(48, 300), attachedWidths())
+    }
+
+    @Test
+    fun removedCameraPreviewIsNotUploaded() {
+        val a = pickThenTake()
+        val previews = a.findViewById<ViewGroup>(R.id.photo_previews)
+        previews.getChildAt(1).findViewById<View>(R.id.remove_preview_button).performClick()
+        assertEquals(1, previews.childCount)
+        val media = stub.media().length()
+        type(a, "Only the library picture")
+        click(a, "Tweet")
+        assertTrue(toastIs(R.string.post_success))
+        assertEquals(listOf(48), attachedWidths())
+        assertEquals(media + 1, stub.media().length())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun buttonLabelsKeepTheirWordsWholeOnA360dpPhone() {
+        val a = post().get()
+        frame()
+        assertEquals(emptyList<String>(), TestSupport.labelsCutInsideAWord(a.window.decorView))
     }
 
     @Test

@@ -127,11 +127,13 @@ class SearchTest {
     }
 
     @Test
-    fun hashtagOpensSearchActivityWithItsTweets() {
+    fun hashtagOpensSearchActivityWithItsTweetsAndTopsTheHistory() {
+        DiscCache.saveKeywords(app, arrayListOf("coffee", "harbour"))
         val a = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java).putExtra("keyword", "#android")).setup().get()
         frame()
         assertEquals(setOf(1002L, 1005L, 1010L), shown(a, 3))
-        assertEquals(listOf("#android"), DiscCache.loadKeywords(app))
+        assertTrue(TestSupport.idleUntil { words(on(a, R.id.history_container)) == listOf("#android", "coffee", "harbour") })
+        assertEquals(listOf("#android", "coffee", "harbour"), DiscCache.loadKeywords(app))
     }
 
     @Test

@@ -99,6 +99,11 @@ object TestSupport {
         else -> emptyList()
     }
 
+    /** Labels of the buttons under root, as laid out, that a line break cuts inside a word. */
+    fun labelsCutInsideAWord(root: View) = viewsOf(root, com.beardedhen.androidbootstrap.BootstrapButton::class.java)
+            .filter { b -> b.layout.let { l -> (0 until l.lineCount - 1).any { !b.text[l.getLineEnd(it) - 1].isWhitespace() } } }
+            .map { it.text.toString() }
+
     /** The activity's options menu as it would show now: created, then prepared. */
     fun menu(activity: android.app.Activity): android.view.Menu {
         val menu = android.widget.PopupMenu(activity, View(activity)).menu

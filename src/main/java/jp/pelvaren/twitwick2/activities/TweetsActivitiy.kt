@@ -40,7 +40,7 @@ class TweetsActivitiy : AppCompatActivity() {
         // it is added.
         if (mode == Mode.FAVORITE) {
             // Title
-            title = "@" + screenName + " " + getString(R.string.favorites)
+            title = "@" + screenName + " " + getString(R.string.main_activity_title_favorite)
 
             // Fragment
             fragment = FavoriteListFragment()

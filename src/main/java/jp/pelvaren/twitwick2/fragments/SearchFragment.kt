@@ -55,14 +55,6 @@ class SearchFragment : Fragment() {
 
         loadTrends()
         loadHistories()
-
-        // The query listener is set above, so submitting here runs the search as if typed; focus
-        // then moves to the root, off the search field.
-        if (searchWord != null) {
-            this.binding?.searchView?.setQuery(searchWord, true)
-            this.binding?.searchView?.clearFocus()
-            this.binding?.root?.requestFocus()
-        }
     }
 
     fun showSearchResultFragment(keyword: String) {
@@ -207,6 +199,16 @@ class SearchFragment : Fragment() {
                     })
                     val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     this@SearchFragment.binding?.historyContainer?.addView(view, layoutParams)
+                }
+
+                // The given keyword is searched once, after the stored history has loaded, so
+                // addHistory puts it on top of that list. The query listener submits it as if
+                // typed; focus then moves to the root, off the search field.
+                if (searchWord != null) {
+                    this@SearchFragment.binding?.searchView?.setQuery(searchWord, true)
+                    searchWord = null
+                    this@SearchFragment.binding?.searchView?.clearFocus()
+                    this@SearchFragment.binding?.root?.requestFocus()
                 }
             }
         })

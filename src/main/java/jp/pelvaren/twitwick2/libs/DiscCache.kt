@@ -6,7 +6,6 @@ import android.os.Environment
 
 import java.io.File
 import java.io.FileInputStream
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.ObjectInputStream
@@ -150,13 +149,13 @@ object DiscCache {
      * @return path of the saved image, or null when the file cannot be opened
      */
     fun saveTempImageCache(bitmap: Bitmap, context: Context, compress: Int): String? {
-        // Every call writes the same file name, so only one temp image exists at a time and a new
-        // call replaces the previous one.
-        val path = getCachePath(context) + "/image"
+        // Every call writes a file of its own, so several pictures can wait for one post.
+        val path: String
         val fos: FileOutputStream
         try {
+            path = File.createTempFile("image", null, File(getCachePath(context))).path
             fos = FileOutputStream(File(path))
-        } catch (e: FileNotFoundException) {
+        } catch (e: IOException) {
             e.printStackTrace()
             return null
         }

@@ -162,7 +162,7 @@ class DetailActivity : AppCompatActivity(), DetailContract.View {
 
         val event = TweetFavoriteChangedEvent()
         event.favorite = true
-        event.tweetId = tweet.status!!.id
+        event.tweetId = tweet.status!!.retweetedStatus?.id ?: tweet.status!!.id
         // This is a sticky post, so screens that subscribe later still receive it. EventBus keeps
         // only the latest sticky event per type, so a later favorite change replaces this one.
         EventBus.getDefault().postSticky(event)
@@ -181,7 +181,7 @@ class DetailActivity : AppCompatActivity(), DetailContract.View {
 
         val event = TweetFavoriteChangedEvent()
         event.favorite = false
-        event.tweetId = tweet.status!!.id
+        event.tweetId = tweet.status!!.retweetedStatus?.id ?: tweet.status!!.id
         EventBus.getDefault().postSticky(event)
 
         viewModel.favorite_count--

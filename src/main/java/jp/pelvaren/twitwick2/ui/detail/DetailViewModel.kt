@@ -101,7 +101,7 @@ class DetailViewModel(private val activity: DetailActivity,
         favoriteCount = ObservableField()
         // Goes through the setter, so the label text is filled in as well.
         retweet_count = status.retweetCount
-        favorite_count = status.favoriteCount
+        favorite_count = tweet.getFavoriteCount()
         photoLayoutVisibility = ObservableInt(View.GONE)
         conversationLayoutVisibility = ObservableInt(View.GONE)
         hashLayoutVisibility = ObservableInt(View.GONE)
