@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.support.design.widget.NavigationView
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -101,10 +102,19 @@ class DirectMessageTest {
         val (token, secret) = stub.issueToken("bob")
         val bob = jp.pelvaren.twitwick2.libs.TwitterCommon.getTwitterInstance(main, token, secret)
         for (i in 1..25) bob.sendDirectMessage("alice", "message $i")
-        val received = tab(openDms(), DirectMessagesFragment.Mode.RECEIVED)
+        val dms = openDms()
+        val fragment = dms.supportFragmentManager.fragments.first { it.arguments!!.getSerializable("mode") == DirectMessagesFragment.Mode.RECEIVED } as DirectMessagesFragment
+        val received = tab(dms, DirectMessagesFragment.Mode.RECEIVED)
+        assertTrue(idleUntil { received.adapter!!.itemCount == 20 })
+        assertTrue(idleUntil { received.scrollBy(0, 10000); fragment.isReachedLast && !fragment.isDataFetching })
+        assertEquals(27, received.adapter!!.itemCount)
+        assertEquals("Hi Alice, are you coming to the meetup?", comments(received).last())
+
+        // a pull to refresh brings the first page again, and scrolling the older ones
+        fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = true
+        fragment.onRefresh()
         assertTrue(idleUntil { received.adapter!!.itemCount == 20 })
         assertTrue(idleUntil { received.scrollBy(0, 10000); received.adapter!!.itemCount == 27 })
-        assertEquals("Hi Alice, are you coming to the meetup?", comments(received).last())
     }
 
     @Test

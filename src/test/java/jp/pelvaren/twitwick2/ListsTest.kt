@@ -61,12 +61,12 @@ class ListsTest {
         return Robolectric.buildActivity(ListTweetsActivity::class.java, intent).setup().get()
     }
 
-    /** Fills the shown list dialog's name and description, then presses OK. */
-    private fun fillDialog(name: String, description: String) {
+    /** Fills the shown list dialog's name and description (unless null: left untouched), then presses OK. */
+    private fun fillDialog(name: String, description: String?) {
         shadowOf(Looper.getMainLooper()).idle() // the dialog's bindings first
         val fields = TestSupport.viewsOf(ShadowDialog.getLatestDialog().window!!.decorView, EditText::class.java)
         fields[0].setText(name)
-        fields[1].setText(description)
+        description?.let { fields[1].setText(it) }
         confirm()
     }
 
@@ -102,11 +102,11 @@ class ListsTest {
         assertEquals(2, lists("alice").size)
 
         main.onOptionsItemSelected(TestSupport.menu(main).findItem(R.id.action_list_add))
-        fillDialog("Climbers", "On the rocks")
+        fillDialog("Climbers", null)
         assertTrue(toastShown("List created"))
         lists("alice").last().let {
             assertEquals("Climbers", it.getString("name"))
-            assertEquals("On the rocks", it.getString("description"))
+            assertEquals("", it.getString("description"))
         }
         assertTrue(idleUntil { recycler(main).adapter!!.itemCount == 4 })
         assertTrue(shown(main, 4).contains("@alice/climbers"))
@@ -151,6 +151,32 @@ class ListsTest {
         assertTrue(runners.isFinishing)
         assertEquals(listOf("Pals"), lists("alice").map { it.getString("name") })
         assertTrue(idleUntil { !texts(recycler(main)).contains("@alice/runners") })
+    }
+
+    @Test
+    fun listsFollowSubscriptionsWhileTheListsYouAreOnKeepTheirRows() {
+        TestSupport.signIn("carol") // on @alice/friends and @bob/musicians, with no lists of her own
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        assertTrue(idleUntil { texts(main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)).contains("@carol") })
+        val listsYouAreOn = listOf("@bob/musicians", "@alice/friends")
+        main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_lists_added))
+        assertEquals(listsYouAreOn, shown(main, 2))
+        val musicians = open(main, "@bob/musicians")
+        main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_lists))
+        assertEquals(emptyList<String>(), shown(main, 0))
+
+        for ((item, toast, lists) in listOf(Triple(R.id.action_subscribe, "Subscribed to the list", listOf("@bob/musicians")),
+                Triple(R.id.action_unsubscribe, "Unsubscribed from the list", emptyList()))) {
+            controller.pause() // the list's screen is in front
+            musicians.onOptionsItemSelected(TestSupport.menu(musicians).findItem(item))
+            assertTrue(toastShown(toast))
+            controller.resume()
+            assertEquals(lists, shown(main, lists.size))
+            main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_lists_added))
+            assertEquals(listsYouAreOn, shown(main, 2))
+            main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_lists))
+        }
     }
 
     @Test

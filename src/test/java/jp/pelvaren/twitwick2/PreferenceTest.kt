@@ -168,16 +168,31 @@ class PreferenceTest {
         val (token, secret) = TestSupport.stub.issueToken("carol")
         TwitterCommon.storeAccounts(context, token, secret)
         val main = main().get()
-        main.findViewById<View>(R.id.change_account_button).performClick()
-        var dialog: AlertDialog? = null
-        assertTrue(TestSupport.idleUntil {
-            dialog = ShadowAlertDialog.getLatestAlertDialog()
-            dialog != null && shadowOf(dialog).title == context.getString(R.string.choose_account)
-        })
+        fun chooser(): AlertDialog {
+            val before = ShadowAlertDialog.getLatestAlertDialog()
+            main.findViewById<View>(R.id.change_account_button).performClick()
+            var dialog: AlertDialog? = null
+            assertTrue(TestSupport.idleUntil {
+                dialog = ShadowAlertDialog.getLatestAlertDialog()
+                dialog != null && dialog !== before && shadowOf(dialog).title == context.getString(R.string.choose_account)
+            })
+            return dialog!!
+        }
+        // OK with no new pick keeps the current account, whichever place it is listed in
+        for ((t, s) in listOf(token to secret, alice.token!! to alice.tokenSecret!!)) {
+            alice.token = t
+            alice.tokenSecret = s
+            chooser().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(t, Auth.getInstance(context)!!.token)
+            assertNull(shadowOf(main).nextStartedActivity)
+        }
+
+        val dialog = chooser()
         val items = shadowOf(dialog).items.map { it.toString() }
         assertEquals(setOf("@alice", "@carol"), items.toSet())
         shadowOf(dialog).clickOnItem(items.indexOf("@carol"))
-        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         assertTrue(TestSupport.idleUntil { Auth.getInstance(context)!!.token == token })
         assertEquals("carol", profileName())
@@ -194,10 +209,10 @@ class PreferenceTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
         assertNull(profileName())
-        // the next start of the app reads no token
-        TestSupport.signOut()
+        // the next start of the app, in the same process, finds no one signed in
         assertFalse(Auth.getInstance(context)!!.isLogin)
         assertEquals(LoginActivity::class.java.name, shadowOf(main().get()).nextStartedActivity.component!!.className)
+        assertNull(fetch(Intent(context, FetchService::class.java)))
     }
 
     /** Runs FetchService as its alarm does; returns the notification it posted, if any. */

@@ -169,8 +169,7 @@ class TimelineTest {
         assertEquals("Fresh from bob", contents().first())
         assertEquals(context.getString(R.string.new_tweets_message, 1), ShadowToast.getTextOfLatestToast())
         // the first ten are cached
-        assertTrue(TestSupport.idleUntil { DiscCache.loadStatuses(context, "TL").size == 10 })
-        assertEquals(contents().take(10), DiscCache.loadStatuses(context, "TL").map { (it.status!!.retweetedStatus ?: it.status!!).text })
+        assertTrue(TestSupport.idleUntil { contents().take(10) == DiscCache.loadStatuses(context, "TL").map { (it.status!!.retweetedStatus ?: it.status!!).text } })
 
         TestSupport.tweetAs("carol", "Fresh from carol")
         opened.removeAt(0).pause().stop().destroy()

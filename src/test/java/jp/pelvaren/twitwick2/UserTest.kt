@@ -31,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import twitter4j.TwitterObjectFactory
 
@@ -80,9 +82,10 @@ class UserTest {
         assertTrue(idleUntil { page.isFollowed }) // "Follows you" shows before the relationship loads
         tap(page, "Message")
         assertEquals(PostDirectMessageActivity::class.java.name, next(page).component!!.className)
-        for ((button, mode) in listOf("2\nTweets" to TweetsActivitiy.Mode.USER, "1 favorites" to TweetsActivitiy.Mode.FAVORITE)) {
+        for ((button, mode, title) in listOf(Triple("2\nTweets", TweetsActivitiy.Mode.USER, "@dave"), Triple("1 favorites", TweetsActivitiy.Mode.FAVORITE, "@dave Favorites"))) {
             tap(page, button)
-            next(page).let { assertEquals(mode, it.getSerializableExtra("mode")); assertEquals("dave", it.getStringExtra("screen_name")) }
+            val tweets = next(page).also { assertEquals(mode, it.getSerializableExtra("mode")); assertEquals("dave", it.getStringExtra("screen_name")) }
+            assertEquals(title, Robolectric.buildActivity(TweetsActivitiy::class.java, tweets).setup().get().supportActionBar!!.title)
         }
         val erin = profile("erin") // does not follow alice
         assertTrue(idleUntil { texts(erin.binding.root).contains("Does not follow you") })
@@ -94,6 +97,16 @@ class UserTest {
         assertTrue(idleUntil { texts(bob.binding.root).contains("Bob Builder") })
         tap(bob, stub.user("bob").getString("description"))
         assertEquals(stub.baseUrl() + "/pages/bob.html", (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.getItem(0))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun countButtonsKeepTheirWordsWholeOnA360dpPhone() {
+        val page = profile("dave")
+        assertTrue(idleUntil { texts(page.binding.root).contains("1 favorites") })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), TestSupport.labelsCutInsideAWord(page.binding.root))
     }
 
     @Test
@@ -211,11 +224,18 @@ class UserTest {
     }
 
     @Test
-    fun anEmptyNameIsRefused() {
-        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, user("alice")).setup().get()
-        TestSupport.viewsOf(edit.window.decorView, EditText::class.java)[0].setText("")
+    fun aProfileWithNoUrlIsSavedAndAnEmptyNameIsRefused() {
+        TestSupport.signIn("dave") // Twitter sends "url": null for him
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, user("dave")).setup().get()
+        val name = TestSupport.viewsOf(edit.window.decorView, EditText::class.java)[0]
+        name.setText("")
         tap(edit, "Save")
         assertTrue(toastShown("Could not update the profile"))
-        assertEquals("Alice Liddell", stub.user("alice").getString("name"))
+        assertEquals("Dave Runner", stub.user("dave").getString("name"))
+
+        name.setText("Dave R.")
+        tap(edit, "Save")
+        assertTrue(toastShown("Profile updated"))
+        assertEquals("Dave R.", stub.user("dave").getString("name"))
     }
 }

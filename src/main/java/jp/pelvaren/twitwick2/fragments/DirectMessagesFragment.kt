@@ -116,6 +116,8 @@ class DirectMessagesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
     }
 
     override fun onRefresh() {
+        // The first page comes again, so the older pages can be loaded again too.
+        isReachedLast = false
         getDirectMessagesSingle(null).subscribe(messageSubscriber)
     }
 
@@ -156,7 +158,7 @@ class DirectMessagesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
                     }
                     adapter!!.notifyDataSetChanged()
                     // After a paged load, an unchanged last id means nothing older came back. For
-                    // example, maxId 100 returning only message 100 stops paging for good.
+                    // example, maxId 100 returning only message 100 stops paging until a refresh.
                     if (adapter!!.last != null && paging != null && paging!!.maxId == adapter!!.last!!.id) {
                         isReachedLast = true
                     }

@@ -1,5 +1,6 @@
 package jp.pelvaren.twitwick2.fragments
 
+import jp.pelvaren.twitwick2.events.RefreshListsEvent
 import jp.pelvaren.twitwick2.models.List
 
 /**
@@ -8,5 +9,12 @@ import jp.pelvaren.twitwick2.models.List
 class ListsAddedFragment : ListsFragment() {
     override fun loadLists() {
         List.loadUserListsAdded(context!!).subscribe(subscriber)
+    }
+
+    /**
+     * Your own lists' changes don't touch the lists you are on, so the sticky event is left for
+     * ListsFragment.
+     */
+    override fun onEvent(event: RefreshListsEvent) {
     }
 }

@@ -40,7 +40,7 @@ open class ListsFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onEvent(event: RefreshListsEvent) {
+    open fun onEvent(event: RefreshListsEvent) {
         if (event.isRemoved) {
             if (adapter != null) {
                 // The list is required here; only needRefreshAll events may omit it.

@@ -33,9 +33,11 @@ class Auth private constructor(context: Context) {
     }
 
     /**
-     * Removes the stored keys but leaves token and tokenSecret in memory, so isLogin is unchanged.
+     * Removes the stored keys and forgets token and tokenSecret, so isLogin turns false.
      */
     fun clearAccessToken() {
+        token = null
+        tokenSecret = null
         val editor = preferences.edit()
         editor.putString(TOKEN_NAME, null)
         editor.putString(TOKEN_SECRET_NAME, null)

@@ -40,9 +40,9 @@ class EditProfileViewModel() {
         val url1: String? = url.get()
         val introduction1: String? = introduction.get()
 
-        // url and introduction must be non-null here or submit throws; nickname and imagePath may
-        // be null.
-        userWrapper.updateProfile(nickname1, url1!!, introduction1!!, imagePath).subscribe(object : Subscriber<User?>() {
+        // A url or introduction that is null (a user who has none) is sent empty; nickname and
+        // imagePath may be null.
+        userWrapper.updateProfile(nickname1, url1 ?: "", introduction1 ?: "", imagePath).subscribe(object : Subscriber<User?>() {
             override fun onNext(user1: User?) {
                 // Only a non-null updated user is broadcast, posted sticky so screens created
                 // later still pick up the new profile.

@@ -50,8 +50,8 @@ class ListEditDialogViewModel(var context: Context) {
             Toast.makeText(context, R.string.list_form_error, Toast.LENGTH_SHORT).show()
             return
         }
-        // description must be non-null here even though validate does not check it.
-        List.add(context, name.get()!!, description.get()!!, acl.get()).subscribe(object: Subscriber<Boolean>() {
+        // A description never typed in is null and is sent empty.
+        List.add(context, name.get()!!, description.get() ?: "", acl.get()).subscribe(object: Subscriber<Boolean>() {
             override fun onNext(aBoolean: Boolean?) {
                 // A null or false result is reported as failure, the same toast as onError.
                 if (aBoolean == true) {
@@ -89,7 +89,7 @@ class ListEditDialogViewModel(var context: Context) {
         list?.setPublicFlag(acl.get())
 
         // Requires setLists to have been called; a null list or user list throws here.
-        List.update(context, list?.userList?.getId()!!, name.get()!!, description.get()!!, acl.get()).subscribe(object: Subscriber<Boolean>() {
+        List.update(context, list?.userList?.getId()!!, name.get()!!, description.get() ?: "", acl.get()).subscribe(object: Subscriber<Boolean>() {
             override fun onNext(aBoolean: Boolean?) {
                 if (aBoolean == true) {
                     Toast.makeText(this@ListEditDialogViewModel.context, R.string.list_edit_success, Toast.LENGTH_SHORT).show()

@@ -116,7 +116,6 @@ class NavHeaderViewModel(private val context: Context) {
         // itemKeys runs parallel to items, so a chosen index maps back to its map key.
         val itemKeys = ArrayList<String>()
         var current = 0
-        var choiced = 0
         var i = 0
         for (userEntity in users.entries) {
             val key = userEntity.key
@@ -131,6 +130,8 @@ class NavHeaderViewModel(private val context: Context) {
 
             itemKeys.add(key)
         }
+        // Starts at the preselected account, so OK without a new pick keeps it.
+        var choiced = current
         AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.choose_account))
                 .setSingleChoiceItems(items.toTypedArray(), current) { dialogInterface, i -> choiced = i }
