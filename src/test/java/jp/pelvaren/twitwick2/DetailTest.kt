@@ -115,8 +115,8 @@ class DetailTest {
     fun favoriteFromARetweetRowReachesTheOriginalsRowToo() {
         // alice's retweet of carol's sunset (newer, so found first) and carol's own tweet, which alice has favorited
         val pink = android.graphics.Color.parseColor("#e9546b")
-        fun colors() = (0 until main.findViewById<RecyclerView>(R.id.tweet_list_recycler).childCount)
-                .map { main.findViewById<RecyclerView>(R.id.tweet_list_recycler).getChildAt(it) }
+        val recycler = main.findViewById<RecyclerView>(R.id.tweet_list_recycler)
+        fun colors() = (0 until recycler.childCount).map { recycler.getChildAt(it) }
                 .filter { it.findViewById<TextView>(R.id.content).text.contains("Look at this sunset") }
                 .map { it.findViewById<TextView>(R.id.favorite_count).currentTextColor == pink }
         val detail = openFromHome("Look at this sunset")

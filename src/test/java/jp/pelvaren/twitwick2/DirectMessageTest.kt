@@ -49,9 +49,11 @@ class DirectMessageTest {
         return Robolectric.buildActivity(DirectMessagesActivity::class.java, intent).setup().get()
     }
 
+    private fun fragment(dms: DirectMessagesActivity, mode: DirectMessagesFragment.Mode) =
+            dms.supportFragmentManager.fragments.first { it.arguments!!.getSerializable("mode") == mode } as DirectMessagesFragment
+
     private fun tab(dms: DirectMessagesActivity, mode: DirectMessagesFragment.Mode): RecyclerView =
-            dms.supportFragmentManager.fragments.first { it.arguments!!.getSerializable("mode") == mode }
-                    .view!!.findViewById(R.id.direct_messages)
+            fragment(dms, mode).view!!.findViewById(R.id.direct_messages)
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
@@ -69,7 +71,7 @@ class DirectMessageTest {
     private fun toastIs(id: Int) = idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(id) }
 
     private fun deleteInSentTab(dms: DirectMessagesActivity, text: String) {
-        val sent = dms.supportFragmentManager.fragments.first { it.arguments!!.getSerializable("mode") == DirectMessagesFragment.Mode.SENT } as DirectMessagesFragment
+        val sent = fragment(dms, DirectMessagesFragment.Mode.SENT)
         row(tab(dms, DirectMessagesFragment.Mode.SENT), text)
         // the laid-out list asks for its next page; a page landing after the delete would bring the row back
         assertTrue(idleUntil { sent.isReachedLast && !sent.isDataFetching })
@@ -103,7 +105,7 @@ class DirectMessageTest {
         val bob = jp.pelvaren.twitwick2.libs.TwitterCommon.getTwitterInstance(main, token, secret)
         for (i in 1..25) bob.sendDirectMessage("alice", "message $i")
         val dms = openDms()
-        val fragment = dms.supportFragmentManager.fragments.first { it.arguments!!.getSerializable("mode") == DirectMessagesFragment.Mode.RECEIVED } as DirectMessagesFragment
+        val fragment = fragment(dms, DirectMessagesFragment.Mode.RECEIVED)
         val received = tab(dms, DirectMessagesFragment.Mode.RECEIVED)
         assertTrue(idleUntil { received.adapter!!.itemCount == 20 })
         assertTrue(idleUntil { received.scrollBy(0, 10000); fragment.isReachedLast && !fragment.isDataFetching })

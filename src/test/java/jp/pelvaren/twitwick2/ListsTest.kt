@@ -33,9 +33,8 @@ class ListsTest {
         TestSupport.signIn("alice")
     }
 
-    /** MainActivity, once the drawer header has the profile, switched to the drawer item. */
-    private fun screen(item: Int): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** MainActivity (a new one unless given), once the drawer header has the profile, switched to the drawer item. */
+    private fun screen(item: Int, main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): MainActivity {
         val drawer = main.findViewById<NavigationView>(R.id.nav_view)
         assertTrue(idleUntil { texts(drawer.getHeaderView(0)).any { it.length > 1 && it.startsWith("@") } })
         main.onNavigationItemSelected(drawer.menu.findItem(item))
@@ -157,14 +156,11 @@ class ListsTest {
     fun listsFollowSubscriptionsWhileTheListsYouAreOnKeepTheirRows() {
         TestSupport.signIn("carol") // on @alice/friends and @bob/musicians, with no lists of her own
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
-        assertTrue(idleUntil { texts(main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)).contains("@carol") })
+        val main = screen(R.id.nav_lists_added, controller.get())
         val listsYouAreOn = listOf("@bob/musicians", "@alice/friends")
-        main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_lists_added))
         assertEquals(listsYouAreOn, shown(main, 2))
         val musicians = open(main, "@bob/musicians")
-        main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_lists))
-        assertEquals(emptyList<String>(), shown(main, 0))
+        assertEquals(emptyList<String>(), shown(screen(R.id.nav_lists, main), 0))
 
         for ((item, toast, lists) in listOf(Triple(R.id.action_subscribe, "Subscribed to the list", listOf("@bob/musicians")),
                 Triple(R.id.action_unsubscribe, "Unsubscribed from the list", emptyList()))) {
@@ -173,9 +169,8 @@ class ListsTest {
             assertTrue(toastShown(toast))
             controller.resume()
             assertEquals(lists, shown(main, lists.size))
-            main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_lists_added))
-            assertEquals(listsYouAreOn, shown(main, 2))
-            main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_lists))
+            assertEquals(listsYouAreOn, shown(screen(R.id.nav_lists_added, main), 2))
+            screen(R.id.nav_lists, main)
         }
     }
 
