@@ -59,6 +59,9 @@ public final class TwitterStub {
     private final Map<String, Long> tokens = new HashMap<>(); // access token -> user id
     private final Map<String, Pending> pending = new HashMap<>(); // request token -> its authorisation
     private State state;
+    private final Map<String, Integer> calls = new HashMap<>(); // API path -> requests served since reset
+    /** While true, every request is answered 503, as when Twitter is over capacity or unreachable. */
+    public volatile boolean down;
 
     public static synchronized TwitterStub start() {
         if (instance == null) {
@@ -149,7 +152,12 @@ public final class TwitterStub {
             throw new UncheckedIOException(e);
         }
         pending.clear();
+        calls.clear();
+        down = false;
     }
+
+    /** How many requests the API path (such as "followers/list") has had since start or reset. */
+    public synchronized int calls(String path) { return calls.getOrDefault(path, 0); }
 
     /** Adds an account; returns its id. */
     public synchronized long addUser(String screenName, String name) { return state.addUser(state.nextId(), screenName, name).id; }
@@ -231,7 +239,8 @@ public final class TwitterStub {
             Req r = new Req(ex);
             String p = r.path;
             synchronized (this) {
-                if (p.startsWith("/1.1/")) api(ex, r, p.substring(5));
+                if (down) send(ex, 503, JSON, new Api.Fail(503, 130, "Over capacity").body());
+                else if (p.startsWith("/1.1/")) api(ex, r, p.substring(5));
                 else if (p.startsWith("/oauth/")) oauth(ex, r, p.substring(7));
                 else if (p.startsWith("/img/") || p.startsWith("/media/")) image(ex, p);
                 else if (p.startsWith("/pages/") && state.pages.containsKey(p.substring(7)))
@@ -250,6 +259,7 @@ public final class TwitterStub {
     }
 
     private void api(HttpExchange ex, Req r, String path) throws IOException {
+        calls.merge(path.replaceFirst("\\.json$", ""), 1, Integer::sum);
         Long id = tokens.get(r.oauth.get("oauth_token"));
         User me = id == null ? null : state.users.get(id);
         if (me == null) {

@@ -162,6 +162,16 @@ class PreferenceTest {
     }
 
     @Test
+    fun addingAnAccountWhileTheServerIsDownIsTold() {
+        val prefs = prefs().get()
+        assertTrue(TestSupport.idleUntil { accounts(prefs) == mapOf("@alice" to true) })
+        TestSupport.stub.down = true
+        prefs.findViewById<View>(R.id.login_button).performClick()
+        assertTrue(TestSupport.toastShown(context.getString(R.string.login_failed)))
+        assertNull(shadowOf(prefs).nextStartedActivity)
+    }
+
+    @Test
     fun drawerAccountsButtonSwitchesAccount() {
         val alice = Auth.getInstance(context)!!
         TwitterCommon.storeAccounts(context, alice.token!!, alice.tokenSecret!!)

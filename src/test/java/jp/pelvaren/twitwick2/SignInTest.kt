@@ -24,7 +24,7 @@ class SignInTest {
 
     /** From the launcher to the browser's callback; returns the activity the callback started. */
     private fun signInFromLauncher(screenName: String, approve: Boolean): Pair<Activity, Intent?> {
-        TestSupport.stub
+        TestSupport.stub.down = false
         TestSupport.signOut()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -51,6 +51,20 @@ class SignInTest {
         // bob's tweets reach alice's home timeline because she follows him
         val bobsTweet = TestSupport.stub.tweetsBy("bob").getJSONObject(0).getString("text")
         assertTrue(TestSupport.idleUntil { TestSupport.texts(recycler).any { it.contains(bobsTweet) } })
+    }
+
+    @Test
+    fun unreachableServerIsToldAndTheButtonWorksAgain() {
+        TestSupport.stub.down = true
+        TestSupport.signOut()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<Button>(R.id.login_button).performClick()
+        assertTrue(TestSupport.toastShown(login.getString(R.string.login_failed)))
+        assertNull(shadowOf(login).nextStartedActivity)
+
+        TestSupport.stub.down = false
+        login.findViewById<Button>(R.id.login_button).performClick()
+        assertTrue(TestSupport.idleUntil { shadowOf(login).nextStartedActivity?.action == Intent.ACTION_VIEW })
     }
 
     @Test

@@ -123,6 +123,7 @@ class UserTest {
         val followers = users(next(page))
         assertEquals("Followers", followers.supportActionBar!!.title)
         assertEquals(added.reversed().map { "@$it" } + listOf("@dave", "@carol", "@bob"), rows(followers, 24))
+        assertEquals(2, stub.calls("followers/list")) // the second page's next cursor of 0 ends the list
 
         tap(page, "23\nFollowing")
         assertEquals(added.reversed().map { "@$it" } + listOf("@carol", "@bob"), rows(users(next(page)), 23))

@@ -101,7 +101,9 @@ class ImageZoomActivity : AppCompatActivity() {
             videoVisibility.set(View.VISIBLE)
         } else if (mode == Mode.WEB) {
             binding.webView.settings.javaScriptEnabled = true
-            binding.webView.visibility = View.VISIBLE
+            // The page comes in the "URL" extra, as the photo does.
+            binding.webView.loadUrl(intent.getStringExtra("URL"))
+            webViewVisibility.set(View.VISIBLE)
         }
         // Ad
         val adRequest = AdRequest.Builder().build()
@@ -184,12 +186,12 @@ class ImageZoomActivity : AppCompatActivity() {
         val fileName = SimpleDateFormat("yyyyMMdd_HHmmss").format(date) + ".jpg"
         val path = base.absolutePath + "/" + fileName
         try {
-            val outStream = FileOutputStream(path)
-            // JPEG at quality 100. Any IOException from opening, writing or closing the file is
-            // logged and rethrown.
-            imageBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
-            outStream.flush()
-            outStream.close()
+            FileOutputStream(path).use { outStream ->
+                // JPEG at quality 100. Any IOException from opening, writing or closing the file
+                // is logged and rethrown; the file is closed either way.
+                imageBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, outStream)
+                outStream.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             throw e

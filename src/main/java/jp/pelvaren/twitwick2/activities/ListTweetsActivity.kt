@@ -40,9 +40,9 @@ class ListTweetsActivity: AppCompatActivity() {
 
         val profile = MyProfile(applicationContext)
         profile.load()
-        // Ownership is a substring test: a full name of "@alice/friends" contains the screen name
-        // "alice", so that list counts as mine. A null full name counts as not mine.
-        isMyList = list!!.userList.fullName?.contains(profile.screenName!!) ?: false
+        // Ownership is read from the full name's owner part: "@alice/friends" is mine as "alice",
+        // and not as "ali". A null full name counts as not mine.
+        isMyList = list!!.userList.fullName?.startsWith("@" + profile.screenName!! + "/") ?: false
 
         val ft = supportFragmentManager.beginTransaction()
         val args = Bundle()

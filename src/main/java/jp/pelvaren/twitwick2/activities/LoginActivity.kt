@@ -5,19 +5,25 @@ import android.net.Uri
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.widget.Button
+import android.widget.Toast
 
 import jp.pelvaren.twitwick2.R
 import jp.pelvaren.twitwick2.models.Auth
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import twitter4j.TwitterException
 import twitter4j.auth.OAuthAuthorization
 import twitter4j.conf.ConfigurationContext
 
 class LoginActivity : AppCompatActivity() {
+
+    // Cancelled in onDestroy, so a token that arrives later opens no browser from this screen.
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,12 +41,19 @@ class LoginActivity : AppCompatActivity() {
         Auth.oauth = OAuthAuthorization(conf)
         Auth.oauth.setOAuthConsumer(getString(R.string.consumer_key), getString(R.string.consumer_key_secret))
 
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             // Fetching the request token is network work, so it runs on IO. It is then stored on
-            // Auth so it outlives this activity.
-            Auth.requestToken = withContext(Dispatchers.IO) {
-                // The browser returns to the app through this custom-scheme callback.
-                Auth.oauth.getOAuthRequestToken("twitwick://CallBackActivity")
+            // Auth so it outlives this activity. A failure is told, and the button can be tapped
+            // again.
+            try {
+                Auth.requestToken = withContext(Dispatchers.IO) {
+                    // The browser returns to the app through this custom-scheme callback.
+                    Auth.oauth.getOAuthRequestToken("twitwick://CallBackActivity")
+                }
+            } catch (e: TwitterException) {
+                e.printStackTrace()
+                Toast.makeText(this@LoginActivity, R.string.login_failed, Toast.LENGTH_SHORT).show()
+                return@launch
             }
             val OAuthURL = Auth.requestToken.authorizationURL
 
@@ -48,5 +61,10 @@ class LoginActivity : AppCompatActivity() {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(OAuthURL))
             startActivityForResult(intent, 0)
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 }

@@ -108,8 +108,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         // The "mention" extra opens mentions first and checks the matching drawer item. Any other
-        // value, or none, opens the timeline.
-        if (openMenu != null && openMenu == "mention") {
+        // value, or none, opens the timeline. A recreated activity gets its fragments and checked
+        // item back from the saved state, and only its current tag is read here.
+        if (savedInstanceState != null) {
+            currentTag = savedInstanceState.getString(KEY_CURRENT_TAG)
+        } else if (openMenu != null && openMenu == "mention") {
             fragmentTransaction.add(R.id.fragment_container, MentionListFragment(), TAG_MENTION)
             currentTag = TAG_MENTION
             val item = navigationView!!.menu.findItem(R.id.nav_mentions)
@@ -142,6 +145,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             finish()
         }
         appFinishCancelButton!!.setOnClickListener { appFinishCancel() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_CURRENT_TAG, currentTag)
     }
 
     override fun onPause() {
@@ -186,8 +194,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val drawer = findViewById(R.id.drawer_layout) as DrawerLayout
 
         // Back first opens a closed drawer. A second back, with the drawer open, shows the finish
-        // view.
-        if (drawer.isDrawerOpen(GravityCompat.START)) {
+        // view, and a third cancels it.
+        if (drawer.isDrawerOpen(GravityCompat.START) && appFinishView!!.visibility != View.VISIBLE) {
             appFinishView!!.visibility = View.VISIBLE
         } else if (!drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.openDrawer(GravityCompat.START)
@@ -364,6 +372,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         private var TAG_TWEET = "TWEET"
         private var TAG_RETWEET = "RETWEET"
         private var TAG_FAVORITE = "FAVORITE"
+
+        private const val KEY_CURRENT_TAG = "current_tag"
     }
 
 }

@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import jp.pelvaren.twitwick2.R
 import jp.pelvaren.twitwick2.databinding.PreferenceBinding
 import jp.pelvaren.twitwick2.events.PreferenceChangedEvent
@@ -21,12 +22,14 @@ import jp.pelvaren.twitwick2.uis.ProgressAlertController
 import jp.pelvaren.twitwick2.viewmodels.PreferenceViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.Subscriber
+import twitter4j.TwitterException
 import twitter4j.User
 import twitter4j.auth.OAuthAuthorization
 import twitter4j.conf.ConfigurationContext
@@ -35,6 +38,9 @@ class PreferenceActivity : AppCompatActivity() {
 
     internal var binding: PreferenceBinding? = null
     internal var viewModel: PreferenceViewModel? = null
+    // The request token fetch of execAuth; cancelled in onDestroy, so no browser opens from here
+    // after the screen is gone.
+    private val authScope = CoroutineScope(Dispatchers.Main)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,10 +109,15 @@ class PreferenceActivity : AppCompatActivity() {
         Auth.oauth.setOAuthConsumer(getString(R.string.consumer_key), getString(R.string.consumer_key_secret))
 
         // リクエストトークン取得
-        val scope = CoroutineScope(Dispatchers.Main)
-        scope.launch {
-            val requestToken = withContext(Dispatchers.IO) {
-                Auth.oauth.getOAuthRequestToken("twitwick-preference://PreferenceActivity")
+        authScope.launch {
+            val requestToken = try {
+                withContext(Dispatchers.IO) {
+                    Auth.oauth.getOAuthRequestToken("twitwick-preference://PreferenceActivity")
+                }
+            } catch (e: TwitterException) {
+                e.printStackTrace()
+                Toast.makeText(this@PreferenceActivity, R.string.login_failed, Toast.LENGTH_SHORT).show()
+                return@launch
             }
             Auth.requestToken = requestToken
             val str = requestToken.authorizationURL
@@ -246,6 +257,7 @@ class PreferenceActivity : AppCompatActivity() {
         // 設定が変更されたことを送る
         EventBus.getDefault().postSticky(PreferenceChangedEvent())
 
+        authScope.cancel()
         super.onDestroy()
     }
 }

@@ -66,9 +66,10 @@ class UserActivity : AppCompatActivity() {
 
             override fun onNext(aBoolean: Boolean?) {
                 // Screen names are compared, not ids. Until the profile loads, isOwnPage stays
-                // false, and the menu reads it only when it is next prepared.
+                // false; the menu is then prepared again to read it.
                 isOwnPage = myProfile!!.screenName == user.screenName
                 viewModel!!.setIsOwnPage(isOwnPage)
+                invalidateOptionsMenu()
             }
         })
 

@@ -162,9 +162,9 @@ class UsersActivity : AppCompatActivity() {
                     }
                     adapter!!.notifyDataSetChanged()
                     val newCursor = users.nextCursor
-                    // The paged lists end only when a page returns the same next cursor as the one
-                    // just used; that page's users are still added first.
-                    if (cursor == newCursor) {
+                    // The paged lists end when a page returns the same next cursor as the one just
+                    // used, or none (0); that page's users are still added first.
+                    if (cursor == newCursor || !users.hasNext()) {
                         isReachedLast = true
                     } else {
                         cursor = newCursor

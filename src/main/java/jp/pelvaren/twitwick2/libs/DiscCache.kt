@@ -195,10 +195,11 @@ object DiscCache {
      */
     fun getCachePath(context: Context): String {
         val cachePath: String
-        // External cache is used when storage is mounted or built in (not removable); otherwise
-        // the internal cache directory. Every file path below is built on this result.
+        // External cache is used when storage is mounted or built in (not removable); otherwise,
+        // or when built-in storage is not mounted and has no cache directory, the internal cache
+        // directory. Every file path below is built on this result.
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() || !Environment.isExternalStorageRemovable()) {
-            cachePath = context.externalCacheDir!!.path
+            cachePath = (context.externalCacheDir ?: context.cacheDir).path
         } else {
             cachePath = context.cacheDir.path
         }

@@ -15,7 +15,7 @@ class Scheduler(private val context: Context) {
         val intent = Intent(context, launch_service)
         // service_id is the request code; cancel matches the alarm only with the same service
         // class and id.
-        val sender = PendingIntent.getService(context, service_id, intent, Intent.FLAG_ACTIVITY_NEW_TASK)
+        val sender = PendingIntent.getService(context, service_id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // RTC uses wall-clock milliseconds and does not wake the device; an alarm due while asleep
         // fires on the next wake.
