@@ -178,6 +178,14 @@ class DetailTest {
     }
 
     @Test
+    fun conversationKeepsTheTweetsFoundBeforeADeletedOne() {
+        jp.pelvaren.twitwick2.libs.TwitterCommon.getTwitterInstance(main).destroyStatus(1003) // the top of the chain
+        val detail = openFromHome("A Twitter client, of course")
+        assertTrue(idleUntil { texts(detail.binding!!.conversations).contains("@alice Welcome! What are you building?") })
+        assertTrue(texts(detail.binding!!.conversations).none { it.startsWith("Hello world") })
+    }
+
+    @Test
     fun linkPageShowsItsTitleAndHashtagOpensSearch() {
         val detail = openFromHome("Hello world from the stand-in")
         assertTrue(idleUntil { texts(detail.binding!!.pages) == listOf("Hello page") })
@@ -240,5 +248,16 @@ class DetailTest {
         val v = play.getSerializableExtra("video") as Video
         assertEquals(listOf(16, 9), listOf(v.width, v.height))
         assertTrue(v.url!!.startsWith(stub.baseUrl() + "/media/"))
+    }
+
+    @Test
+    fun webModeShowsTheGivenPage() {
+        val url = stub.baseUrl() + "/pages/hello.html"
+        val zoom = Robolectric.buildActivity(ImageZoomActivity::class.java, Intent(main, ImageZoomActivity::class.java)
+                .putExtra("mode", ImageZoomActivity.Mode.WEB).putExtra("URL", url)).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the bindings' frame
+        val web = zoom.findViewById<android.webkit.WebView>(R.id.web_view)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertEquals(View.VISIBLE, web.visibility)
     }
 }

@@ -53,6 +53,23 @@ object TestSupport {
         return condition()
     }
 
+    /**
+     * Runs the block and returns what reached this (the main) thread's uncaught-exception handler
+     * meanwhile: a crash on a device, only printed here.
+     */
+    fun uncaught(block: () -> Unit): List<Throwable> {
+        val thread = Thread.currentThread()
+        val old = thread.uncaughtExceptionHandler
+        val caught = ArrayList<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> caught += e }
+        try {
+            block()
+        } finally {
+            thread.uncaughtExceptionHandler = old
+        }
+        return caught
+    }
+
     /** Texts of the shown TextViews under the view, in layout order. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

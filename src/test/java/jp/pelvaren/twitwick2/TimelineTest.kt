@@ -227,6 +227,54 @@ class TimelineTest {
     }
 
     @Test
+    fun afterFailedLoadsRefreshAndPagingGoOn() {
+        val older = (1..25).map { TestSupport.tweetAs("bob", "Older page test $it") }
+        val error = context.getString(R.string.error_load_tweets)
+        TestSupport.stub.down = true
+        open()
+        assertTrue(TestSupport.toastShown(error))
+        TestSupport.stub.down = false
+        pullToRefresh() // into the empty list: the tweets, and no gap row
+        waitForRows(20)
+        assertEquals(context.getString(R.string.new_tweets_message, 20), ShadowToast.getTextOfLatestToast())
+
+        TestSupport.stub.down = true
+        row(19)
+        assertTrue(TestSupport.toastShown(error))
+        TestSupport.stub.down = false
+        row(0)
+        row(19)
+        waitForRows(35)
+        assertEquals((older.reversed() + seedHome).map { text(it) }, contents())
+    }
+
+    @Test
+    fun recreatingKeepsOneScreenPerItemAndShowsTheCurrentOne() {
+        open()
+        waitForRows(10)
+        select(R.id.nav_mentions)
+        assertTrue(TestSupport.idleUntil { shown() is MentionListFragment })
+        main = opened.single().recreate().get()
+        assertEquals(context.getString(R.string.main_activity_title_mention), main.title)
+        assertEquals(listOf("TL", "MENTION"), main.supportFragmentManager.fragments.filter { it is TweetListFragment }.map { it.tag })
+        assertTrue(TestSupport.idleUntil { shown() is MentionListFragment })
+    }
+
+    @Test
+    fun rotatingWhileTheTweetsLoadShowsThemOnce() {
+        val crashes = TestSupport.uncaught {
+            // the stand-in answers once the screen has been made again
+            synchronized(TestSupport.stub) {
+                open()
+                main = opened.single().recreate().get()
+            }
+            waitForRows(10)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(seedHome.map { text(it) }, contents())
+    }
+
+    @Test
     fun drawerItemsSwitchScreenAndTitle() {
         open()
         headerShows("alice")

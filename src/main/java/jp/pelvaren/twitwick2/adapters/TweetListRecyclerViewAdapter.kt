@@ -50,8 +50,8 @@ class TweetListRecyclerViewAdapter(private val context: Context, private val twe
     fun getTweet(index: Int): Tweet = tweets[index]
 
     fun getSubList(start: Int, count: Int): ArrayList<Tweet> {
-        val list = if(tweets.size > count) {
-            tweets.subList(start, count)
+        val list = if(tweets.size > start + count) {
+            tweets.subList(start, start + count)
         } else {
             tweets.subList(start, tweets.size)
         }

@@ -545,10 +545,10 @@ public class TweetListCellBindingImpl extends TweetListCellBinding  {
         }
         if ((dirtyFlags & 0x2000081L) != 0) {
 
-            // Both content and quotedName take the same contentTextSize value. Changing one
+            // Both content and quotedText take the same contentTextSize value. Changing one
             // property bit updates both views.
             jp.pelvaren.twitwick2.libs.ImageViewExtension.updateTextSize(this.content, viewModelContentTextSize);
-            jp.pelvaren.twitwick2.libs.ImageViewExtension.updateTextSize(this.quotedName, viewModelContentTextSize);
+            jp.pelvaren.twitwick2.libs.ImageViewExtension.updateTextSize(this.quotedText, viewModelContentTextSize);
         }
         if ((dirtyFlags & 0x2020001L) != 0) {
 

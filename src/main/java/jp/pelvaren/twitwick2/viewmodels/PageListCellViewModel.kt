@@ -6,6 +6,7 @@ import android.databinding.ObservableField
 import android.databinding.ObservableInt
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
 
 import java.util.Locale
 
@@ -57,7 +58,7 @@ class PageListCellViewModel(context: Context, private val page: Page) {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    Toast.makeText(context, R.string.error_load_tweets, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onNext(tweet: Tweet) {

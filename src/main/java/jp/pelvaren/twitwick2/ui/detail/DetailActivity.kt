@@ -70,7 +70,7 @@ class DetailActivity : AppCompatActivity(), DetailContract.View {
         if (viewModel.conversations == null) {
             presenter.interactor.conversations(applicationContext, tweet.status?.id!!)
         } else {
-            viewModel.showRetweeters()
+            viewModel.showConversations()
         }
 
         viewModel.showHashes()

@@ -61,7 +61,13 @@ class DetailInteractor(val interactorOutput: DetailContract.DetailInteractorOutp
                         loadConversation(tweet.inReplyToStatusId)
                     }
                 }
-                loadConversation(tweetId)
+                // A failed fetch, such as a deleted parent, ends the walk; the tweets found so far
+                // are still shown.
+                try {
+                    loadConversation(tweetId)
+                } catch (t: Throwable) {
+                    t.printStackTrace()
+                }
                 conversations
             }
             interactorOutput.onConversationLoadResult(conversations)

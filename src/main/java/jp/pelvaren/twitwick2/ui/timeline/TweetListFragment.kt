@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import rx.Single
 import rx.Subscriber
+import rx.subscriptions.CompositeSubscription
 
 import twitter4j.Paging
 
@@ -73,13 +74,18 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
     internal var viewModel: TweetListViewModel? = null
     internal var binding: TweetListBinding? = null
 
+    /**
+     * The loads in flight. They are unsubscribed in onDestroyView, so no result reaches a gone view.
+     */
+    private val subscriptions = CompositeSubscription()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = TweetListViewModel()
         adapter = TweetListRecyclerViewAdapter(activity!!, java.util.ArrayList<Tweet>())
 
         withCache = true
-        getTweetSingle(null).subscribe(tweetSubscriber)
+        subscriptions.add(getTweetSingle(null).subscribe(tweetSubscriber))
     }
 
     /**
@@ -110,7 +116,7 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
                 Toast.makeText(context, R.string.error_load_tweets, Toast.LENGTH_SHORT).show()
-                this@TweetListFragment.isDataFetching = true
+                this@TweetListFragment.isDataFetching = false
                 if (binding?.swipeRefresh?.isRefreshing!!) {
                     binding?.swipeRefresh?.isRefreshing = false
                 }
@@ -119,14 +125,15 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
             override fun onNext(t: ArrayList<Tweet>) {
                 // Tweets from the refresh are kept until one matches the current top. For example,
                 // top 100 and result 105,103,100,98 gives [105,103]. If the top is never reached,
-                // as with 110,108, a Tweet(null) gap marker is appended: [110,108,marker].
+                // as with 110,108, a Tweet(null) gap marker is appended: [110,108,marker]. An
+                // empty list has no top, so it gets the tweets and no marker.
                 if (paging == null && binding!!.swipeRefresh.isRefreshing) { //ページを指定しておらず、引っ張って更新した時は更新を知らせる
                     binding!!.swipeRefresh.isRefreshing = false
                     val newestTweet = adapter?.getFirstTweet()
                     val convertList = ArrayList<Tweet>()
                     var hasBorder = false
                     for (tweet in t) { //リストの一番上を確認
-                        if (tweet.status?.id == newestTweet!!.status?.id) { //すでに表示されている
+                        if (tweet.status?.id == newestTweet?.status?.id) { //すでに表示されている
                             hasBorder = true
                             break
                         }
@@ -134,7 +141,7 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
                     }
                     val size = convertList.size
                     if (size > 0) {
-                        if (!hasBorder) { //まだ未読境界線がなければ追加しておく
+                        if (!hasBorder && newestTweet != null) { //まだ未読境界線がなければ追加しておく
                             convertList.add(Tweet(null))
                         }
 
@@ -222,10 +229,11 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
                 // Prefetches once the last visible item is within 5 of the end. With 40 items,
                 // reaching position 35 starts the next page.
                 if (totalItemCount!! - 5 <= lm.findLastVisibleItemPosition() && !isDataFetching && !isReachedLast) {
-                    val lastTweet = adapter?.getLastTweet()
+                    // An empty list has nothing to page on from.
+                    val lastTweet = adapter?.getLastTweet() ?: return
                     val nextPaging = Paging()
-                    nextPaging.maxId = lastTweet!!.status?.id!!
-                    getTweetSingle(nextPaging).subscribe(tweetSubscriber)
+                    nextPaging.maxId = lastTweet.status?.id!!
+                    subscriptions.add(getTweetSingle(nextPaging).subscribe(tweetSubscriber))
                 }
 
 
@@ -236,10 +244,11 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
 
     override fun onRefresh() {
         withCache = false
-        getTweetSingle(null).subscribe(tweetSubscriber)
+        subscriptions.add(getTweetSingle(null).subscribe(tweetSubscriber))
     }
 
     override fun onDestroyView() {
+        subscriptions.clear()
         binding = null
         super.onDestroyView()
     }
@@ -293,10 +302,11 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
         nextPaging.maxId = beforeTweet!!.status?.id!!
         // since_id is exclusive, so one less brings the lower tweet too and shows the gap is filled.
         nextPaging.sinceId = afterTweet!!.status?.id!! - 1
-        getTweetSingle(nextPaging).subscribe(object : Subscriber<ArrayList<Tweet>>() {
+        subscriptions.add(getTweetSingle(nextPaging).subscribe(object : Subscriber<ArrayList<Tweet>>() {
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-
+                Toast.makeText(activity, R.string.error_load_tweets, Toast.LENGTH_SHORT).show()
+                this@TweetListFragment.isDataFetching = false
             }
 
             override fun onNext(t: ArrayList<Tweet>) {
@@ -340,7 +350,7 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
                 this@TweetListFragment.isDataFetching = false
             }
 
-        })
+        }))
 
 
     }
