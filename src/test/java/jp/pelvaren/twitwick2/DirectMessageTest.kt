@@ -120,6 +120,21 @@ class DirectMessageTest {
     }
 
     @Test
+    fun aFailedRefreshEndsAndIsTold() {
+        val dms = openDms()
+        val received = tab(dms, DirectMessagesFragment.Mode.RECEIVED)
+        assertTrue(idleUntil { received.adapter!!.itemCount == 2 })
+        val fragment = fragment(dms, DirectMessagesFragment.Mode.RECEIVED)
+        val refresh = fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        stub.down = true
+        refresh.isRefreshing = true
+        fragment.onRefresh()
+        assertTrue(toastIs(R.string.direct_message_load_failed))
+        assertFalse(refresh.isRefreshing)
+        assertEquals(2, received.adapter!!.itemCount)
+    }
+
+    @Test
     fun replyReachesTheStandInAndShowsInTheSentTab() {
         val dms = openDms()
         row(tab(dms, DirectMessagesFragment.Mode.RECEIVED), "Hi Alice").findViewById<View>(R.id.reply_button).performClick()

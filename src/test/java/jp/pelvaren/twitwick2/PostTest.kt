@@ -167,6 +167,17 @@ class PostTest {
         return a
     }
 
+    @Test
+    fun anInterruptedPermissionRequestStartsNoCamera() {
+        val a = post().get()
+        click(a, "Camera")
+        val asked = shadowOf(a).lastRequestedPermission
+        shadowOf(a).nextStartedActivityForResult // the permission dialog
+        a.onRequestPermissionsResult(asked.requestCode, arrayOf(), intArrayOf()) // as Android delivers a cancelled request
+        assertNull(shadowOf(a).nextStartedActivityForResult)
+        assertEquals(0, a.findViewById<ViewGroup>(R.id.photo_previews).childCount)
+    }
+
     /** Widths of the pictures attached to alice's newest tweet, in order. */
     private fun attachedWidths() = newest("alice").getJSONObject("extended_entities").getJSONArray("media")
             .let { m -> (0 until m.length()).map { m.getJSONObject(it).getJSONObject("sizes").getJSONObject("large").getInt("w") } }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import java.util.ArrayList
 
@@ -45,7 +46,7 @@ class DirectMessagesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
         super.onCreate(savedInstanceState)
         val arguments = arguments
         if (arguments != null) {
-            mode = arguments.getSerializable("mode") as Mode
+            mode = arguments.getSerializable("mode") as? Mode
             if (mode == null) {
                 mode = Mode.RECEIVED
             }
@@ -73,11 +74,12 @@ class DirectMessagesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
                 // Load older messages when the list is scrolled near its end
                 if (adapter!!.itemCount - 5 <= manager.findLastVisibleItemPosition() &&
                         !isDataFetching && !isReachedLast) {
-                    val lastMessage = adapter!!.last
+                    // An empty list has nothing to page on from.
+                    val lastMessage = adapter!!.last ?: return
                     val paging = Paging()
                     // Twitter's maxId is inclusive, so this message comes back again. onNext drops
                     // it by keeping only strictly older ids.
-                    paging.maxId = lastMessage!!.id
+                    paging.maxId = lastMessage.id
                     getDirectMessagesSingle(paging).subscribe(messageSubscriber)
                 }
             }
@@ -134,6 +136,9 @@ class DirectMessagesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
             override fun onError(e: Throwable) {
                 isDataFetching = false
                 e.printStackTrace()
+                // A failed refresh ends too, so a later page load does not take it for one.
+                refreshLayout?.isRefreshing = false
+                Toast.makeText(context, R.string.direct_message_load_failed, Toast.LENGTH_SHORT).show()
             }
 
             override fun onNext(messages: ResponseList<DirectMessage>?) {

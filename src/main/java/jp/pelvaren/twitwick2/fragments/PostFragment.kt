@@ -161,8 +161,9 @@ class PostFragment : Fragment(),TextWatcher{
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if(requestCode == REQUEST_PERMISSION){
-            // Only the first requested permission decides whether the camera starts.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Only the first requested permission decides whether the camera starts. An interrupted
+            // request brings no results and starts nothing.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 viewModel?.startCamera()
             }
         }
@@ -214,18 +215,18 @@ class PostFragment : Fragment(),TextWatcher{
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                             , isMedia, "_id=?", arrayOf(id.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1])
                             , null)
-                    cursor!!.moveToFirst()
-
-                    val imagePath = cursor.getString(0)
-                    cursor.close()
-                    imagePath
+                    // use closes the cursor even when the row or column is missing.
+                    cursor!!.use {
+                        cursor.moveToFirst()
+                        cursor.getString(0)
+                    }
                 } else {
                     val bitmap = MediaStore.Images.Media.DATA
                     val cursor = activity!!.contentResolver.query(viewModel?.imageUri, arrayOf(bitmap), null, null, null)
-                    cursor!!.moveToFirst()
-                    val imagePath = cursor.getString(0)
-                    cursor.close()
-                    imagePath
+                    cursor!!.use {
+                        cursor.moveToFirst()
+                        cursor.getString(0)
+                    }
                 }
 
                 // With no file path, nothing is decoded or previewed, but a library pick has

@@ -71,8 +71,8 @@ class SearchFragment : Fragment() {
     }
 
     /**
-     * Needs the fragment attached: both context and activity are forced non-null. Errors are only
-     * logged and no trend is shown.
+     * Needs the fragment attached when called: context is forced non-null. A result that arrives
+     * after the fragment has gone is dropped. Errors are only logged and no trend is shown.
      */
     fun loadTrends() {
         Tweet.loadTrends(context!!).subscribe(object : Subscriber<ArrayList<Trend>>() {
@@ -90,7 +90,8 @@ class SearchFragment : Fragment() {
                 }
 
                 for (trend in trends) {
-                    val view = activity!!.layoutInflater.inflate(R.layout.trend_word_cell, null) as RelativeLayout
+                    // A result that comes after the screen has gone shows nothing.
+                    val view = (activity ?: return).layoutInflater.inflate(R.layout.trend_word_cell, null) as RelativeLayout
                     val removeWordImageView = view.findViewById(R.id.remove_word) as ImageView
                     // Trends are fixed, so their cells have no remove button.
                     removeWordImageView.visibility = View.GONE
@@ -162,7 +163,7 @@ class SearchFragment : Fragment() {
                 this@SearchFragment.historyWords = historyWords
 
                 for (keyword in historyWords) {
-                    val view = activity!!.layoutInflater.inflate(R.layout.trend_word_cell, null) as RelativeLayout
+                    val view = (activity ?: return).layoutInflater.inflate(R.layout.trend_word_cell, null) as RelativeLayout
                     val removeWordImageView = view.findViewById(R.id.remove_word) as ImageView
                     removeWordImageView.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {

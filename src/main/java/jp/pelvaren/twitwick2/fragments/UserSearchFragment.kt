@@ -14,6 +14,7 @@ import jp.pelvaren.twitwick2.databinding.UserSearchBinding
 import jp.pelvaren.twitwick2.models.UserWrapper
 import jp.pelvaren.twitwick2.viewmodels.UserSearchViewModel
 import rx.Subscriber
+import rx.Subscription
 import twitter4j.Category
 import twitter4j.ResponseList
 import java.io.Serializable
@@ -24,6 +25,11 @@ class UserSearchFragment : Fragment() {
      * Stays null until onCreateView runs, hence the safe calls throughout.
      */
     internal var binding: UserSearchBinding? = null
+
+    /**
+     * The category load; unsubscribed in onDestroyView, so no result reaches a gone view.
+     */
+    private var subscription: Subscription? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager attaches the returned root to the
@@ -43,7 +49,7 @@ class UserSearchFragment : Fragment() {
         binding?.searchView?.setOnQueryTextListener(viewModel)
         binding?.viewModel = viewModel
 
-        UserWrapper.loadSuggestionCategories(context!!)
+        subscription = UserWrapper.loadSuggestionCategories(context!!)
                 .subscribe(object : Subscriber<ResponseList<Category>>() {
                     override fun onCompleted() {
 
@@ -78,5 +84,10 @@ class UserSearchFragment : Fragment() {
                     }
                 })
 
+    }
+
+    override fun onDestroyView() {
+        subscription?.unsubscribe()
+        super.onDestroyView()
     }
 }
