@@ -138,7 +138,7 @@ class DirectMessagesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
                 e.printStackTrace()
                 // A failed refresh ends too, so a later page load does not take it for one.
                 refreshLayout?.isRefreshing = false
-                Toast.makeText(context, R.string.direct_message_load_failed, Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, R.string.direct_message_load_failed, Toast.LENGTH_SHORT).show() }
             }
 
             override fun onNext(messages: ResponseList<DirectMessage>?) {
