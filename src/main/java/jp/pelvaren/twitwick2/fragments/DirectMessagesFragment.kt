@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import rx.Single
 import rx.Subscriber
+import rx.Subscription
 
 import twitter4j.DirectMessage
 import twitter4j.Paging
@@ -37,6 +38,8 @@ class DirectMessagesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
     internal var isDataFetching: Boolean = false
     internal var isReachedLast: Boolean = false
     internal var refreshLayout: SwipeRefreshLayout? = null
+    // The older page in flight; a refresh drops it, so it cannot land in the refreshed list.
+    private var pageLoad: Subscription? = null
 
     enum class Mode {
         SENT, RECEIVED
@@ -80,7 +83,7 @@ class DirectMessagesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
                     // Twitter's maxId is inclusive, so this message comes back again. onNext drops
                     // it by keeping only strictly older ids.
                     paging.maxId = lastMessage.id
-                    getDirectMessagesSingle(paging).subscribe(messageSubscriber)
+                    pageLoad = getDirectMessagesSingle(paging).subscribe(messageSubscriber)
                 }
             }
         })
@@ -120,6 +123,7 @@ class DirectMessagesFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
     override fun onRefresh() {
         // The first page comes again, so the older pages can be loaded again too.
         isReachedLast = false
+        pageLoad?.unsubscribe()
         getDirectMessagesSingle(null).subscribe(messageSubscriber)
     }
 
