@@ -70,11 +70,13 @@ class DirectMessageTest {
 
     private fun toastIs(id: Int) = idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(id) }
 
+    /** Waits until the tab's first page, and the next page that its laid-out list asks for, have come back. */
+    private fun waitUntilLoaded(fragment: DirectMessagesFragment) = assertTrue(idleUntil { fragment.isReachedLast && !fragment.isDataFetching })
+
     private fun deleteInSentTab(dms: DirectMessagesActivity, text: String) {
-        val sent = fragment(dms, DirectMessagesFragment.Mode.SENT)
         row(tab(dms, DirectMessagesFragment.Mode.SENT), text)
-        // the laid-out list asks for its next page; a page landing after the delete would bring the row back
-        assertTrue(idleUntil { sent.isReachedLast && !sent.isDataFetching })
+        // a page landing after the delete would bring the row back
+        waitUntilLoaded(fragment(dms, DirectMessagesFragment.Mode.SENT))
         row(tab(dms, DirectMessagesFragment.Mode.SENT), text).findViewById<View>(R.id.delete_button).performClick()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
@@ -124,6 +126,8 @@ class DirectMessageTest {
         val dms = openDms()
         val received = tab(dms, DirectMessagesFragment.Mode.RECEIVED)
         assertTrue(idleUntil { received.adapter!!.itemCount == 2 })
+        // a load of either tab still in flight would fail too, and its toast would come first
+        DirectMessagesFragment.Mode.values().forEach { waitUntilLoaded(fragment(dms, it)) }
         val fragment = fragment(dms, DirectMessagesFragment.Mode.RECEIVED)
         val refresh = fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
         stub.down = true
