@@ -105,19 +105,19 @@ class UsersActivity : AppCompatActivity() {
             UsersActivity.Mode.FOLLOW -> UserWrapper.loadFollows(this, userId, cursor).subscribe(getSubscriber())
             UsersActivity.Mode.LIST_MEMBERS -> UserWrapper.loadListMembers(this, listId, cursor).subscribe(getSubscriber())
             UsersActivity.Mode.LIST_SUBSCRIBERS -> UserWrapper.loadListSubscribers(this, listId, cursor).subscribe(getSubscriber())
-            UsersActivity.Mode.RETWEETERS -> UserWrapper.loadRetweeters(this, tweetId).subscribe(getSubscriber2())
+            UsersActivity.Mode.RETWEETERS -> UserWrapper.loadRetweeters(this, tweetId).subscribe(getUnpagedSubscriber())
             UsersActivity.Mode.BLOCKS -> UserWrapper.loadBlockUsers(this, cursor).subscribe(getSubscriber())
             UsersActivity.Mode.MUTES -> UserWrapper.loadMuteUsers(this, cursor).subscribe(getSubscriber())
             // SEARCH needs the "search_word" extra and SUGGEST needs "category_slug"; either one
             // missing throws here.
-            UsersActivity.Mode.SEARCH -> UserWrapper.loadUserSearchResult(this, searchWord!!).subscribe(getSubscriber2())
-            UsersActivity.Mode.SUGGEST -> UserWrapper.loadUserSuggestionResult(this, categorySlug!!).subscribe(getSubscriber2())
+            UsersActivity.Mode.SEARCH -> UserWrapper.loadUserSearchResult(this, searchWord!!).subscribe(getUnpagedSubscriber())
+            UsersActivity.Mode.SUGGEST -> UserWrapper.loadUserSuggestionResult(this, categorySlug!!).subscribe(getUnpagedSubscriber())
             else -> finish()
         }
 
     }
 
-    private fun getSubscriber2(): Subscriber<ArrayList<User>> {
+    private fun getUnpagedSubscriber(): Subscriber<ArrayList<User>> {
         return object : Subscriber<ArrayList<User>>() {
             override fun onCompleted() {
 

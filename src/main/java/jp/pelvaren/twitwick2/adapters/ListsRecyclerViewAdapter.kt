@@ -22,8 +22,8 @@ class ListsRecyclerViewAdapter(private val lists: ArrayList<List>) : RecyclerVie
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListsCellViewHolder {
-        val infratedView = DataBindingUtil.inflate<ListsCellBinding>(LayoutInflater.from(parent.context), R.layout.lists_cell, parent, false)
-        return ListsCellViewHolder(infratedView)
+        val binding = DataBindingUtil.inflate<ListsCellBinding>(LayoutInflater.from(parent.context), R.layout.lists_cell, parent, false)
+        return ListsCellViewHolder(binding)
     }
 
     override fun getItemCount(): Int = lists.size

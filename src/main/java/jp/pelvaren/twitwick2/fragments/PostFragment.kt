@@ -208,12 +208,12 @@ class PostFragment : Fragment(),TextWatcher{
                 var path = if (requestCode == PostViewModel.CALL_LIBRARY && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     val id = DocumentsContract.getDocumentId(data!!.data)
 
-                    val isMedia = arrayOf(MediaStore.Images.Media.DATA)
+                    val projection = arrayOf(MediaStore.Images.Media.DATA)
 
                     // the media id is the part after the colon in the document id
                     val cursor = activity!!.contentResolver.query(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                            , isMedia, "_id=?", arrayOf(id.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1])
+                            , projection, "_id=?", arrayOf(id.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1])
                             , null)
                     // use closes the cursor even when the row or column is missing.
                     cursor!!.use {
@@ -221,8 +221,7 @@ class PostFragment : Fragment(),TextWatcher{
                         cursor.getString(0)
                     }
                 } else {
-                    val bitmap = MediaStore.Images.Media.DATA
-                    val cursor = activity!!.contentResolver.query(viewModel?.imageUri, arrayOf(bitmap), null, null, null)
+                    val cursor = activity!!.contentResolver.query(viewModel?.imageUri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
                     cursor!!.use {
                         cursor.moveToFirst()
                         cursor.getString(0)

@@ -214,7 +214,7 @@ class UserWrapper(private val context: Context, private val user: User) {
 
 
         /**
-         * @return key: screen_name, value: user
+         * @return key: access token, value: user
          */
         fun loadAccounts(context: Context): Single<HashMap<String, User>> {
             // Builds a User for each saved account. An account whose request throws
@@ -224,14 +224,14 @@ class UserWrapper(private val context: Context, private val user: User) {
                 try {
                     val accounts = HashMap<String, User>()
                     for (entry in TwitterCommon.loadAccounts(context)) {
-                        val screenName = entry.key
-                        val prefs = entry.value
+                        val token = entry.key
+                        val tokenSecret = entry.value
 
                         try {
-                            val twitter = TwitterCommon.getTwitterInstance(context, screenName, prefs)
+                            val twitter = TwitterCommon.getTwitterInstance(context, token, tokenSecret)
                             // Looks up the account's own id, so each value is that account's
                             // current profile.
-                            accounts[screenName] = twitter.lookupUsers(*longArrayOf(twitter.id))[0]
+                            accounts[token] = twitter.lookupUsers(*longArrayOf(twitter.id))[0]
                         } catch (e: TwitterException) {
                             e.printStackTrace()
                         }

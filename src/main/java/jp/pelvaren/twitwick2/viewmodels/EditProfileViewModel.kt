@@ -36,20 +36,17 @@ class EditProfileViewModel() {
     fun onClickSubmit(view: View) {
         val context = view.context
         val userWrapper = UserWrapper(context, user!!)
-        val nickname1 = nickname.get()
-        val url1: String? = url.get()
-        val introduction1: String? = introduction.get()
 
         // A url or introduction that is null (a user who has none) is sent empty; nickname and
         // imagePath may be null.
-        userWrapper.updateProfile(nickname1, url1 ?: "", introduction1 ?: "", imagePath).subscribe(object : Subscriber<User?>() {
-            override fun onNext(user1: User?) {
+        userWrapper.updateProfile(nickname.get(), url.get() ?: "", introduction.get() ?: "", imagePath).subscribe(object : Subscriber<User?>() {
+            override fun onNext(updatedUser: User?) {
                 // Only a non-null updated user is broadcast, posted sticky so screens created
                 // later still pick up the new profile.
-                if (user1 != null) {
+                if (updatedUser != null) {
                     Toast.makeText(context, R.string.profile_edit_success, Toast.LENGTH_SHORT).show()
                     val event = UserUpdateEvent()
-                    event.user = user1
+                    event.user = updatedUser
                     EventBus.getDefault().postSticky(event)
                 }
             }

@@ -141,12 +141,12 @@ class NavHeaderViewModel(private val context: Context) {
                         val profile = users[key]
                         // The secret is looked up under the same token key used for the auth
                         // token.
-                        val twitterUser = TwitterCommon.loadAccounts(context)[key]
+                        val tokenSecret = TwitterCommon.loadAccounts(context)[key]
 
                         // save new auth
                         val auth = Auth.getInstance(context)
                         auth?.token = key
-                        auth?.tokenSecret = twitterUser
+                        auth?.tokenSecret = tokenSecret
                         auth?.save()
 
                         // save new profile

@@ -70,8 +70,8 @@ class UserViewModel(private val activity: UserActivity) {
     }
 
     // The follow status is hidden on the signed-in user's own page
-    fun setIsOwnPage(b: Boolean) {
-        followStatusVisibility.set(if (b) View.GONE else View.VISIBLE)
+    fun setIsOwnPage(isOwnPage: Boolean) {
+        followStatusVisibility.set(if (isOwnPage) View.GONE else View.VISIBLE)
     }
 
     private fun updateFollowStatusViews() {

@@ -14,7 +14,7 @@ class MyPreference (private val context: Context) {
     companion object {
         private val PREF_NAME_MUTE = "mutes"
 
-        private val PREF_NAME_NOTIFICATEION = "notification"
+        private val PREF_NAME_NOTIFICATION = "notification"
 
         private val PREF_NAME_HIDE_IMAGE_ON_TWEETS = "hide_image_on_tl"
 
@@ -78,10 +78,10 @@ class MyPreference (private val context: Context) {
     var notificationEnable: Boolean
         get() {
             // Notifications default to on, while the other flags default to false.
-            return context.getSharedPreferences(PREF_NAME_NOTIFICATEION, MODE_PRIVATE).getBoolean(KEY_NAME_NOTIFICATION, true)
+            return context.getSharedPreferences(PREF_NAME_NOTIFICATION, MODE_PRIVATE).getBoolean(KEY_NAME_NOTIFICATION, true)
         }
         set(flag) {
-            val preferences = context.getSharedPreferences(PREF_NAME_NOTIFICATEION, MODE_PRIVATE)
+            val preferences = context.getSharedPreferences(PREF_NAME_NOTIFICATION, MODE_PRIVATE)
             val editor = preferences.edit()
             editor.putBoolean(KEY_NAME_NOTIFICATION, flag)
             editor.apply()

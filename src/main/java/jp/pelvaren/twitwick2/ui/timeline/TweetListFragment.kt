@@ -92,7 +92,7 @@ open class TweetListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener 
      * getTweetSingle stores the paging in the field before calling this, so the field and the
      * argument hold the same value here. Setting isTimeLine limits disc caching to this loader.
      */
-    protected open fun getTweetListSingle(pagin: Paging?): Single<ArrayList<Tweet>> {
+    protected open fun getTweetListSingle(paging: Paging?): Single<ArrayList<Tweet>> {
         isTimeLine = true
         return Tweet.loadTimeLine(activity!!, paging, withCache)
     }
