@@ -17,7 +17,6 @@ import rx.Subscriber
 import rx.Subscription
 import twitter4j.Category
 import twitter4j.ResponseList
-import java.io.Serializable
 
 class UserSearchFragment : Fragment() {
 
@@ -73,9 +72,7 @@ class UserSearchFragment : Fragment() {
                                     val intent = Intent(activity, UsersActivity::class.java)
                                     intent.putExtra("category_name", category.name)
                                     intent.putExtra("category_slug", category.slug)
-                                    // The cast selects the putExtra(String, Serializable)
-                                    // overload, so the enum value itself is stored in the extras.
-                                    intent.putExtra("mode", UsersActivity.Mode.SUGGEST as Serializable)
+                                    intent.putExtra("mode", UsersActivity.Mode.SUGGEST)
                                     startActivity(intent)
                                 }
                             })

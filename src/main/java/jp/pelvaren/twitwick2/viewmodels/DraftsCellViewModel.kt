@@ -1,6 +1,5 @@
 package jp.pelvaren.twitwick2.viewmodels
 
-import android.content.Context
 import android.databinding.ObservableField
 import android.view.View
 
@@ -22,7 +21,7 @@ class DraftsCellViewModel(private val activity: DraftsActivity) {
     fun onClickRemove(view: View) {
         // The row leaves the activity's list only after storage reports the removal; on error it
         // stays and the trace is printed.
-        Tweet.removeDraft(activity as Context, this.draftText.get()).subscribe(object: Subscriber<Boolean>() {
+        Tweet.removeDraft(activity, this.draftText.get()).subscribe(object: Subscriber<Boolean>() {
             override fun onNext(aBoolean: Boolean?) {
                 this@DraftsCellViewModel.activity.removeDraft(this@DraftsCellViewModel.draftText.get()!!)
             }
@@ -39,7 +38,7 @@ class DraftsCellViewModel(private val activity: DraftsActivity) {
     fun onClickContent(view: View) {
         // Choosing a draft consumes it: removal runs first, then the text is posted sticky so a
         // subscriber registering after finish still receives it.
-        Tweet.removeDraft(activity as Context, this.draftText.get()).subscribe(object: Subscriber<Boolean>() {
+        Tweet.removeDraft(activity, this.draftText.get()).subscribe(object: Subscriber<Boolean>() {
             override fun onNext(aBoolean: Boolean?) {
                 val event = DraftSelectedEvent()
                 event.content = this@DraftsCellViewModel.draftText.get()

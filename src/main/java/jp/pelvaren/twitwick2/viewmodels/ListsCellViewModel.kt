@@ -4,8 +4,6 @@ import android.content.Intent
 import android.databinding.ObservableField
 import android.view.View
 
-import java.io.Serializable
-
 import jp.pelvaren.twitwick2.activities.ListTweetsActivity
 import jp.pelvaren.twitwick2.activities.UserActivity
 import jp.pelvaren.twitwick2.models.List
@@ -30,15 +28,14 @@ class ListsCellViewModel {
         // NEW_TASK lets startActivity work when view.context is not an Activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         val user: User = list?.userList?.getUser()!!
-        // The cast selects the Serializable overload of putExtra.
-        intent.putExtra("user", user as Serializable)
+        intent.putExtra("user", user)
         view.context.startActivity(intent)
     }
 
     fun onClickListCell(view: View) {
         val intent = Intent(view.context, ListTweetsActivity::class.java)
         // A null list is passed on as a null extra rather than throwing.
-        intent.putExtra("list", list as Serializable?)
+        intent.putExtra("list", list)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         view.context.startActivity(intent)
     }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import jp.pelvaren.twitwick2.R
@@ -221,16 +220,14 @@ class UserViewModel(private val activity: UserActivity) {
 
     fun onClickFollowerCount(view: View) {
         val intent = Intent(activity, UsersActivity::class.java)
-        // The cast picks the Serializable overload of putExtra, so UsersActivity reads the mode
-        // back as a Serializable.
-        intent.putExtra("mode", UsersActivity.Mode.FOLLOWER as Serializable)
+        intent.putExtra("mode", UsersActivity.Mode.FOLLOWER)
         intent.putExtra("user_id", user!!.id)
         activity.startActivity(intent)
     }
 
     fun onClickFollowCount(view: View) {
         val intent = Intent(activity, UsersActivity::class.java)
-        intent.putExtra("mode", UsersActivity.Mode.FOLLOW as Serializable)
+        intent.putExtra("mode", UsersActivity.Mode.FOLLOW)
         intent.putExtra("user_id", user!!.id)
         activity.startActivity(intent)
     }
@@ -252,7 +249,7 @@ class UserViewModel(private val activity: UserActivity) {
 
     fun onClickFavoriteCount(view: View) {
         val intent = Intent(activity, TweetsActivitiy::class.java)
-        intent.putExtra("mode", TweetsActivitiy.Mode.FAVORITE as Serializable)
+        intent.putExtra("mode", TweetsActivitiy.Mode.FAVORITE)
         intent.putExtra("screen_name", user!!.screenName)
         activity.startActivity(intent)
     }
@@ -262,7 +259,7 @@ class UserViewModel(private val activity: UserActivity) {
         // caution toast is shown instead.
         if (isFollowed) {
             val intent = Intent(activity, PostDirectMessageActivity::class.java)
-            intent.putExtra("to_user", user as Serializable?)
+            intent.putExtra("to_user", user)
             activity.startActivity(intent)
         } else {
             Toast.makeText(activity, R.string.direct_message_caution, Toast.LENGTH_SHORT).show()
@@ -271,7 +268,7 @@ class UserViewModel(private val activity: UserActivity) {
 
     fun onClickShowMoreTweet(view: View) {
         val intent = Intent(activity, TweetsActivitiy::class.java)
-        intent.putExtra("mode", TweetsActivitiy.Mode.USER as Serializable)
+        intent.putExtra("mode", TweetsActivitiy.Mode.USER)
         intent.putExtra("screen_name", user!!.screenName)
         activity.startActivity(intent)
     }

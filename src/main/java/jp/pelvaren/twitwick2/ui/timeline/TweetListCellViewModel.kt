@@ -6,7 +6,6 @@ import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.databinding.BaseObservable
 import android.databinding.Bindable
 import android.view.View
-import java.io.Serializable
 import jp.pelvaren.twitwick2.R
 import jp.pelvaren.twitwick2.activities.ImageZoomActivity
 import jp.pelvaren.twitwick2.activities.UserActivity
@@ -164,7 +163,7 @@ class TweetListCellViewModel(private val context: Context,
     fun onClickUserThumbnail(view: View) {
         // FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not an Activity.
         val intent = Intent(context, UserActivity::class.java)
-            .putExtra("user", status.user as Serializable)
+            .putExtra("user", status.user)
             .setFlags(FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
@@ -197,7 +196,7 @@ class TweetListCellViewModel(private val context: Context,
     fun onClickQuoted(view: View) {
         // Expects status.quotedStatus to be non-null; quotedTweetVisibility is VISIBLE only then.
         val intent = Intent(context, DetailActivity::class.java)
-            .putExtra("tweet", Tweet(status.quotedStatus) as Serializable)
+            .putExtra("tweet", Tweet(status.quotedStatus))
             .setFlags(FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
@@ -218,7 +217,7 @@ class TweetListCellViewModel(private val context: Context,
      */
     private fun intentToDetail() {
         val intent = Intent(context, DetailActivity::class.java)
-            .putExtra("tweet", tweet as Serializable)
+            .putExtra("tweet", tweet)
             .setFlags(FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
