@@ -29,7 +29,7 @@ class DirectMessagesActivity : AppCompatActivity() {
         val fm = supportFragmentManager
         mSectionsPagerAdapter = SectionsPagerAdapter(fm)
         mViewPager = findViewById(R.id.container) as ViewPager
-        mViewPager!!.adapter = mSectionsPagerAdapter
+        mViewPager.adapter = mSectionsPagerAdapter
         val tabLayout = findViewById<TabLayout>(R.id.tabs)
         // The tab labels come from getPageTitle on the adapter.
         tabLayout.setupWithViewPager(mViewPager)

@@ -28,13 +28,11 @@ class PostActivity : AppCompatActivity() {
 
         var title = R.string.post_activity_title_default
 
-        val intent = intent
         val bundle = Bundle()
         intent?.let {
             if (Intent.ACTION_SEND == intent.action) {
-                intent.extras?.let {
-                    val extras = intent.extras
-                    val text = extras!!.getCharSequence(Intent.EXTRA_TEXT)
+                intent.extras?.let { extras ->
+                    val text = extras.getCharSequence(Intent.EXTRA_TEXT)
                     val s = text!!.toString()
 
                     val javaPattern = Pattern.compile("(http://|https://){1}[\\w\\.\\-/:\\#\\?\\=\\&\\;\\%\\~\\+]+", Pattern.CASE_INSENSITIVE)
@@ -66,7 +64,6 @@ class PostActivity : AppCompatActivity() {
         transaction.add(R.id.post_container, postFragment!!)
         transaction.commit()
 
-        val supportActionBar = supportActionBar
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setTitle(title)

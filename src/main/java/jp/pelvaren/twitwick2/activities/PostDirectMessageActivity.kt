@@ -25,11 +25,10 @@ class PostDirectMessageActivity : AppCompatActivity() {
         val viewModel = PostDirectMessageViewModel(this)
         binding.viewModel = viewModel
 
-        val contentIntent = intent
         var toUser: User? = null
-        contentIntent?.let {
-            toUser = contentIntent.getSerializableExtra("to_user") as User
-            val message = contentIntent.getStringExtra("message")
+        intent?.let {
+            toUser = intent.getSerializableExtra("to_user") as User
+            val message = intent.getStringExtra("message")
             // A prefilled message is applied only when the caller supplied one.
             if (message != null) {
                 viewModel.setMessage(message)
@@ -65,7 +64,6 @@ class PostDirectMessageActivity : AppCompatActivity() {
             })
         }
 
-        val supportActionBar = supportActionBar
         supportActionBar?.let { actionBar ->
             actionBar.setDisplayHomeAsUpEnabled(true)
             toUser?.let {

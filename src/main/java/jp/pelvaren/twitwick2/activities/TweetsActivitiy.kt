@@ -62,7 +62,6 @@ class TweetsActivitiy : AppCompatActivity() {
         transaction.add(R.id.tweets, fragment)
         transaction.commit()
 
-        val supportActionBar = supportActionBar
         supportActionBar?.let { actionBar ->
             actionBar.setDisplayHomeAsUpEnabled(true)
             title?.let {

@@ -46,7 +46,6 @@ class UserSearchFragment : Fragment() {
         binding?.searchView?.setIconifiedByDefault(false)
         binding?.searchView?.queryHint = getString(R.string.search_form_hint)
         binding?.searchView?.setOnQueryTextListener(viewModel)
-        binding?.viewModel = viewModel
 
         subscription = UserWrapper.loadSuggestionCategories(context!!)
                 .subscribe(object : Subscriber<ResponseList<Category>>() {

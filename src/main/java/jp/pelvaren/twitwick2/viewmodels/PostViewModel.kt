@@ -214,7 +214,6 @@ class PostViewModel(private val fragment: Fragment) {
             // The dialog was made non-cancelable in init, so it stays up until onError or onNext
             // dismisses it.
             progressAlertController.show()
-            val subscriber = subscriber
             // A reply takes precedence over a quote, and imagePaths are sent only with a plain
             // post, so attached images are dropped for replies and quotes.
             if (replyTweet != null) {
