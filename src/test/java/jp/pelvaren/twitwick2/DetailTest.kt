@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 6: the tweet detail opened from a home timeline row, its actions, links, images and video. */
+/** The tweet detail opened from a home timeline row, its actions, links, images and video. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
 class DetailTest {

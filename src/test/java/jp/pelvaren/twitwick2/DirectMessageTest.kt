@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import twitter4j.TwitterObjectFactory
 
-/** Issue 9: the DM tabs reached from the drawer, reply, delete and the compose screen. */
+/** The DM tabs reached from the drawer, reply, delete and the compose screen. */
 @RunWith(RobolectricTestRunner::class)
 class DirectMessageTest {
     private lateinit var main: MainActivity

@@ -145,7 +145,7 @@ class PostViewModel(private val fragment: Fragment) {
         val intent: Intent
         // ACTION_OPEN_DOCUMENT exists only from API 19, so older devices fall back to
         // ACTION_GET_CONTENT.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "image/*"
             intent.action = Intent.ACTION_GET_CONTENT
